@@ -1,0 +1,79 @@
+package com.galvevo.burningfurnace.mixins;
+
+import com.galvevo.burningfurnace.ModConfiguration;
+import com.galvevo.burningfurnace.blocks.block.GeneratorBlock;
+import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraftforge.fml.ModList;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+import wily.betterfurnaces.blockentity.SmeltingBlockEntity;
+
+/**
+ * While a GeneratorBlock beside this furnace is bound to it, the furnace's own tick is cancelled;
+ * burn time is held at 1 and LIT follows the generator's fuel.
+ */
+@Mixin(SmeltingBlockEntity.class)
+public abstract class FurnaceBetterFuelMixin {
+    @Inject(method = "tick", at = @At("HEAD"), cancellable = true, remap = false)
+    private static void tick(Level level, BlockPos worldPosition, BlockState blockState, SmeltingBlockEntity furnace, CallbackInfo ci) {
+        // 检查 betterfurnacesreforged 是否加载，或者 furnace 是否为 null
+        if (!ModList.get().isLoaded("betterfurnacesreforged") || furnace == null) {
+            return;
+        }
+
+        BlockPos pos = furnace.m_58899_();
+        Level world = furnace.m_58904_();
+        // Both config flags must be on; with either off, or no level, the furnace ticks normally.
+        if (world == null || !ModConfiguration.FURNACE_UNDERWATER_HANDLER.get() || !ModConfiguration.BETTER_FURNACE.get()) return;
+
+        // 检查水平方向（面向熔炉）是否有炼狱熔炉
+        for (Direction direction : Direction.Plane.HORIZONTAL) {
+            // Offset by each horizontal unit vector: the four side neighbours only.
+            BlockPos neighborPos = pos.m_121955_(direction.m_122436_());
+            BlockState neighborState = world.m_8055_(neighborPos);
+            Block neighborBlock = neighborState.m_60734_();
+
+            if (neighborBlock instanceof GeneratorBlock) {
+                BlockEntity tileEntity = world.m_7702_(neighborPos);
+                if (tileEntity instanceof GeneratorBlockEntity generator) {
+                    // 检查熔炉位置是否匹配
+                    if (generator.getBoundFurnacePos() != null && generator.getBoundFurnacePos().equals(pos)) {
+                        if (generator.hasFuel()) {
+                            // 设置 burnTime 为 1
+                            ((IBurnTimeBetterAccessor) furnace).setBurnTime(1);
+                            // Only the block state write is guarded by this flag; the burn time is
+                            // set on both sides.
+                            if (!world.f_46443_) {
+                                // 开启 LIT 状态
+                                BlockState currentState = world.m_8055_(pos);
+                                world.m_46597_(pos, currentState.m_61124_(BlockStateProperties.f_61443_, true));
+                            }
+                        } else {
+                            if (!world.f_46443_) {
+                                // 关闭 LIT 状态
+                                BlockState currentState = world.m_8055_(pos);
+                                world.m_46597_(pos, currentState.m_61124_(BlockStateProperties.f_61443_, false));
+                            }
+                        }
+
+                        // 跳过原本的 tick 逻辑
+                        ci.cancel();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}
