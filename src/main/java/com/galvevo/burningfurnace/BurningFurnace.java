@@ -3,10 +3,12 @@ package com.galvevo.burningfurnace;
 import com.galvevo.burningfurnace.blocks.ModBlocks;
 import com.galvevo.burningfurnace.blocks.blockentities.ModTileEntities;
 import com.galvevo.burningfurnace.effects.ModEffects;
+import com.galvevo.burningfurnace.entity.ModEntityTypes;
 import com.galvevo.burningfurnace.events.FoodOnFurnaceHandler;
 import com.galvevo.burningfurnace.events.SmokerTransformationHandler;
 import com.galvevo.burningfurnace.gui.generator.GeneratorScreen;
 import com.galvevo.burningfurnace.gui.generator.ModScreen;
+import com.galvevo.burningfurnace.items.EggItem;
 import com.galvevo.burningfurnace.items.FoodItems;
 import com.galvevo.burningfurnace.items.Glove;
 import com.galvevo.burningfurnace.items.ItemGroupMod;
@@ -72,6 +74,8 @@ public class BurningFurnace {
         ModSounds.register(eventBus);
         Glove.register(eventBus);
         ItemGroupMod.register(eventBus);
+        EggItem.register(eventBus);
+        ModEntityTypes.register(eventBus);
 
         // Creative tab contents events fire on the mod bus, not the game bus.
         eventBus.addListener(this::addCreative);

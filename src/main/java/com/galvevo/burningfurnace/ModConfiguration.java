@@ -40,6 +40,8 @@ public class ModConfiguration {
     public static final ForgeConfigSpec.DoubleValue MINER_SPAWN_PROBABILITY;
     public static final ForgeConfigSpec.BooleanValue IRON_FURNACE;
     public static final ForgeConfigSpec.BooleanValue BETTER_FURNACE;
+    public static final ForgeConfigSpec.BooleanValue MK2_FURNACE;
+    public static final ForgeConfigSpec.BooleanValue FLINT_AND_STEEL_FURNACE_EXECUTOR;
 
     // Static block running only once at Mod Startup
     static {
@@ -108,6 +110,8 @@ public class ModConfiguration {
         EXPLOSIVE_SMOKER = builder.define("Explosive_smoker_block", true);
         builder.comment("Enable or disable the ability of wood to be ignited by a furnace block.");
         NEARBY_WOOD_BURNER = builder.define("Wood_burner", false);
+        builder.comment("Enable or disable the need to ignite a furnace/smoker/blast furnace with flint and steel before it can burn its fuel.");
+        FLINT_AND_STEEL_FURNACE_EXECUTOR = builder.define("Flint_and_steel_furnace_executor", false);
         builder.pop();
 
         builder.push("Status Message");
@@ -125,6 +129,8 @@ public class ModConfiguration {
         IRON_FURNACE = builder.define("Iron_furnaces_mod_compatibility",true);
         builder.comment("Enable or disable compatibility with the Better Furnace Reforged mod. Link: https://www.curseforge.com/minecraft/mc-mods/better-furnaces-reforged");
         BETTER_FURNACE = builder.define("Better_Furnaces_Reforged_mod_compatibility",true);
+        builder.comment("Enable or disable compatibility with the Furnace Mk2 mod.");
+        MK2_FURNACE = builder.define("Furnace_Mk2_mod_compatibility",true);
         builder.pop();
 
         // All values must be defined before build(), because the spec is fixed once it is built.

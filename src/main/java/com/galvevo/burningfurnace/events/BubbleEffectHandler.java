@@ -8,7 +8,7 @@ import com.galvevo.burningfurnace.ModConfiguration;
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
 import com.galvevo.burningfurnace.mixins.IJumpingEntityAccessor;
 import com.galvevo.burningfurnace.packets.PacketHandler;
-import com.galvevo.burningfurnace.packets.packet.CustomParticleEffectPacket;
+import com.galvevo.burningfurnace.packets.packetsevent.CustomParticleEffectPacket;
 
 import ironfurnaces.blocks.furnaces.BlockIronFurnaceBase;
 import ironfurnaces.tileentity.furnaces.BlockIronFurnaceTileBase;

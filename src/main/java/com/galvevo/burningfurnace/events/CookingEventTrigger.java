@@ -6,8 +6,8 @@ import com.galvevo.burningfurnace.ModConfiguration;
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
 import com.galvevo.burningfurnace.effects.ModEffects;
 import com.galvevo.burningfurnace.packets.PacketHandler;
-import com.galvevo.burningfurnace.packets.packet.OutlineParticlesPacket;
-import com.galvevo.burningfurnace.packets.packet.SignPacket;
+import com.galvevo.burningfurnace.packets.packetsevent.OutlineParticlesPacket;
+import com.galvevo.burningfurnace.packets.packetsevent.SignPacket;
 
 import java.util.ArrayList;
 import java.util.HashSet;

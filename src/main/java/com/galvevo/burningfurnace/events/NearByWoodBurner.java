@@ -4,15 +4,15 @@ import com.galvevo.burningfurnace.ModConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import net.minecraft.block.AbstractFurnaceBlock;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.Blocks;
-import net.minecraft.block.material.Material;
-import net.minecraft.util.Direction;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.AbstractFurnaceBlock;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -35,17 +35,17 @@ public class NearByWoodBurner {
 
 		// Runs only on game ticks divisible by 100, once per player. A furnace near two players
 		// gets two rolls in the same tick.
-		if (event.phase != TickEvent.Phase.END || event.player.field_70170_p.func_82737_E() % TICK_RATE != 0) {
+		if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_46467_() % TICK_RATE != 0) {
 			return;
 		}
 
-		World world = event.player.field_70170_p;
-		BlockPos playerPos = event.player.func_233580_cy_();
+		Level world = event.player.m_9236_();
+		BlockPos playerPos = event.player.m_20183_();
 		// The bounds are inclusive (±16), so each scan reads 33 × 33 × 33 = 35,937 positions.
-		Iterable<BlockPos> nearbyBlocks = BlockPos.func_218278_a(playerPos.func_177982_a(-16, -16, -16), playerPos.func_177982_a(16, 16, 16));
+		Iterable<BlockPos> nearbyBlocks = BlockPos.m_121940_(playerPos.m_7918_(-16, -16, -16), playerPos.m_7918_(16, 16, 16));
 
 		for (BlockPos pos : nearbyBlocks) {
-			BlockState state = world.func_180495_p(pos);
+			BlockState state = world.m_8055_(pos);
 			if (isLitBlock(state)) {
 				igniteNearbyWood(world, pos);
 			}
@@ -53,39 +53,39 @@ public class NearByWoodBurner {
 	}
 
 	private static boolean isLitBlock(BlockState state) {
-		return (state.func_177230_c() == Blocks.field_150460_al || state.func_177230_c() == Blocks.field_222423_lL || state.func_177230_c() == Blocks.field_222424_lM)
-				&& state.func_177229_b(AbstractFurnaceBlock.field_220091_b);
+		return (state.m_60734_() == Blocks.f_50094_ || state.m_60734_() == Blocks.f_50619_ || state.m_60734_() == Blocks.f_50620_)
+				&& state.m_61143_(AbstractFurnaceBlock.f_48684_);
 	}
 
-	private static void igniteNearbyWood(World world, BlockPos furnacePos) {
-		Random random = world.field_73012_v;
+	private static void igniteNearbyWood(Level world, BlockPos furnacePos) {
+		RandomSource random = world.f_46441_;
 
 		// Each lit furnace has a 3% chance per scan, about one fire per 33 scans, or roughly every
 		// 165 seconds at 20 ticks per second.
-		if (random.nextDouble() >= FLAME_SPAWN_CHANCE) {
+		if (random.m_188500_() >= FLAME_SPAWN_CHANCE) {
 			return;
 		}
 
 		List<BlockPos> potentialFirePositions = new ArrayList<>();
 		// Candidates may be listed more than once when several wood blocks share them, which makes
 		// those spots likelier to be picked.
-		Iterable<BlockPos> positions = BlockPos.func_218278_a(furnacePos.func_177982_a(-2, -2, -2), furnacePos.func_177982_a(2, 2, 2));
+		Iterable<BlockPos> positions = BlockPos.m_121940_(furnacePos.m_7918_(-2, -2, -2), furnacePos.m_7918_(2, 2, 2));
 
 		for (BlockPos pos : positions) {
-			BlockState state = world.func_180495_p(pos);
+			BlockState state = world.m_8055_(pos);
 
-			if (state.func_185904_a() == Material.field_151575_d) {
+			if (state.m_204336_(BlockTags.f_13106_) || state.m_204336_(BlockTags.f_13090_)) {
 				// Check directly above the wood block
-				BlockPos topPos = pos.func_177984_a();
-				if (world.func_175623_d(topPos) && world.func_180495_p(topPos) != Blocks.field_150480_ab.func_176223_P()) {
+				BlockPos topPos = pos.m_7494_();
+				if (world.m_46859_(topPos) && world.m_8055_(topPos) != Blocks.f_50083_.m_49966_()) {
 					potentialFirePositions.add(topPos);
 				}
 
 				// Check the surrounding horizontal blocks (air with solid ground below)
 				for (Direction dir : Direction.Plane.HORIZONTAL) {
-					BlockPos sidePos = pos.func_177972_a(dir);
+					BlockPos sidePos = pos.m_121945_(dir);
 					// A side spot also needs a solid block beneath it.
-					if (world.func_175623_d(sidePos) && world.func_180495_p(sidePos.func_177977_b()).func_200132_m() && world.func_180495_p(sidePos) != Blocks.field_150480_ab.func_176223_P()) {
+					if (world.m_46859_(sidePos) && world.m_8055_(sidePos.m_7495_()).m_60815_() && world.m_8055_(sidePos) != Blocks.f_50083_.m_49966_()) {
 						potentialFirePositions.add(sidePos);
 					}
 				}
@@ -93,9 +93,9 @@ public class NearByWoodBurner {
 		}
 
 		if (!potentialFirePositions.isEmpty()) {
-			BlockPos chosenPos = potentialFirePositions.get(random.nextInt(potentialFirePositions.size()));
+			BlockPos chosenPos = potentialFirePositions.get(random.m_188503_(potentialFirePositions.size()));
 			// Flag 3 notifies neighbours and sends the change to clients.
-			world.func_180501_a(chosenPos, Blocks.field_150480_ab.func_176223_P(), 3);
+			world.m_7731_(chosenPos, Blocks.f_50083_.m_49966_(), 3);
 		}
 	}
 }

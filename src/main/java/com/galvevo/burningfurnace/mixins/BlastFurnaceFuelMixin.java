@@ -1,7 +1,7 @@
 package com.galvevo.burningfurnace.mixins;
 
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
-import com.galvevo.burningfurnace.blocks.blocklib.GeneratorLib;
+import com.galvevo.burningfurnace.blocks.block.GeneratorBlock;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -43,7 +43,7 @@ public abstract class BlastFurnaceFuelMixin  {
                 BlockState neighborState = world.m_8055_(neighborPos);
                 Block neighborBlock = neighborState.m_60734_();
 
-                if (neighborBlock instanceof GeneratorLib) {
+                if (neighborBlock instanceof GeneratorBlock) {
                     generatorFound = true;
                     BlockEntity tileEntity = world.m_7702_(neighborPos);
                     if (tileEntity instanceof GeneratorBlockEntity) {

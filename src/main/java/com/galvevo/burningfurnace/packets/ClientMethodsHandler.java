@@ -1,7 +1,7 @@
 package com.galvevo.burningfurnace.packets;
 
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
-import com.galvevo.burningfurnace.packets.packet.DryOutputPacket;
+import com.galvevo.burningfurnace.packets.packetsevent.DryingEffectPacket;
 import com.galvevo.burningfurnace.packets.packet.SmokePacket;
 import com.galvevo.burningfurnace.util.furnaceutil.particles.RedOutlineParticle;
 
@@ -41,7 +41,7 @@ public class ClientMethodsHandler {
 	public static void addDryingEffect(BlockPos pos) {
 		Level world = Minecraft.m_91087_().f_91073_;
 		if (world != null) {
-			DryOutputPacket.addDryingEffect(world, pos);
+			DryingEffectPacket.addDryingEffect(world, pos);
 		}
 	}
 

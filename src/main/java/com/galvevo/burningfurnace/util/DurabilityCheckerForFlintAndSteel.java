@@ -6,16 +6,16 @@ import com.galvevo.burningfurnace.items.PowderAndFuelItems;
 import java.util.HashMap;
 import java.util.UUID;
 
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.Items;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
  * Compares the held item's value with its value from the previous tick for each player. A rise
- * counts as a use and consumes one powder item.
+ * counts as a use and flags one powder item, which FlintAndSteelIgniteEvent.onPlayerTick consumes.
  */
 @Mod.EventBusSubscriber
 public class DurabilityCheckerForFlintAndSteel {
@@ -34,45 +34,42 @@ public class DurabilityCheckerForFlintAndSteel {
             return;
         }
 
-        PlayerEntity player = event.player;
-        ItemStack flintAndSteel = player.func_184614_ca(); // Retrieve the item in the player's hand
+        Player player = event.player;
+        ItemStack flintAndSteel = player.m_21205_(); // Retrieve the item in the player's hand
 
         // Dropping the entry means the first tick after re-equipping only records a baseline and
         // consumes nothing.
-        if (flintAndSteel.func_77973_b() != Items.field_151033_d) {
+        if (flintAndSteel.m_41720_() != Items.f_42409_) {
             // Remove player from HashMap if they are no longer holding Flint and Steel
-            lastDurability.remove(player.func_110124_au());
+            lastDurability.remove(player.m_20148_());
             return;
         }
 
-        int currentDurability = flintAndSteel.func_77952_i();
+        int currentDurability = flintAndSteel.m_41773_();
         // Check if there was a previous durability record for the player
-        if (lastDurability.containsKey(player.func_110124_au())) {
-            int previousDurability = lastDurability.get(player.func_110124_au());
+        if (lastDurability.containsKey(player.m_20148_())) {
+            int previousDurability = lastDurability.get(player.m_20148_());
 
             // Determine if the current durability is higher than the last recorded one
             if (currentDurability > previousDurability) {
                 // Flint and Steel has been used; now we check for Burned Food Powder or Gunpowder in the inventory
-                boolean hasRequiredItem = player.field_71071_by.func_70431_c(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get())) ||
-                        player.field_71071_by.func_70431_c(new ItemStack(Items.field_151016_H));
+                boolean hasRequiredItem = player.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get())) ||
+                        player.m_150109_().m_36063_(new ItemStack(Items.f_42403_));
 
                 if (hasRequiredItem) {
-                    // Find which item is present and consume one of it
-                    ItemStack requiredItem = player.field_71071_by.func_70431_c(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()))
-                            ? new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get())
-                            : new ItemStack(Items.field_151016_H);
+                    // Find which item is present and flag one of it; FlintAndSteelIgniteEvent.onPlayerTick
+                    // takes it (not in creative)
+                    String requiredItem = player.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()))
+                            ? "shouldConsumeBurnedFoodPowder"
+                            : "shouldConsumeGunpowder";
 
-                    int slot = player.field_71071_by.func_194014_c(requiredItem);
-
-                    if (!player.func_184812_l_()) {
-                        player.field_71071_by.func_70298_a(slot, 1);
-                    }
+                    player.getPersistentData().m_128379_(requiredItem, true);
                 }
 
             }
         }
 
         // Store the current durability as the last recorded one
-        lastDurability.put(player.func_110124_au(), currentDurability);
+        lastDurability.put(player.m_20148_(), currentDurability);
     }
 }

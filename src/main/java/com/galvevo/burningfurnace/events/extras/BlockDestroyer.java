@@ -1,6 +1,6 @@
 package com.galvevo.burningfurnace.events.extras;
 
-import com.galvevo.burningfurnace.blocks.blocklib.GeneratorLib;
+import com.galvevo.burningfurnace.blocks.block.GeneratorBlock;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
@@ -32,7 +32,7 @@ public class BlockDestroyer {
             }
 
             BlockState blockState = event.getLevel().m_8055_(positionBelow);
-            if (blockState.m_60734_() instanceof GeneratorLib) {
+            if (blockState.m_60734_() instanceof GeneratorBlock) {
                 // Remove the block
                 event.getLevel().m_46961_(positionBelow, false);
 

@@ -46,7 +46,7 @@ public class DryingEffectPacket {
         ctx.get().setPacketHandled(true);
     }
 
-    private static void addDryingEffect(Level world, BlockPos pos) {
+    public static void addDryingEffect(Level world, BlockPos pos) {
         RandomSource rand = world.m_213780_();
 
         // Initial upward velocity

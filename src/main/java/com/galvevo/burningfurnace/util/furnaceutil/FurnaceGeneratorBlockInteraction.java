@@ -6,7 +6,7 @@ import com.galvevo.burningfurnace.damage.ModDamageSource;
 import com.galvevo.burningfurnace.events.FurnaceBurnHandler;
 import com.galvevo.burningfurnace.mixins.IDamageSourcesMixin;
 import com.galvevo.burningfurnace.packets.PacketHandler;
-import com.galvevo.burningfurnace.packets.packet.OutlineDamageParticlePacket;
+import com.galvevo.burningfurnace.packets.packetsevent.OutlineDamageParticlePacket;
 
 import ironfurnaces.blocks.furnaces.BlockIronFurnaceBase;
 

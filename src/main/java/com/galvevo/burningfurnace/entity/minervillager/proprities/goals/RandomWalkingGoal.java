@@ -25,7 +25,7 @@ public class RandomWalkingGoal extends RandomStrollGoal {
             // Проверяем, доступна ли цель для навигации
             PathNavigation navigator = this.f_25725_.m_21573_();
             // An accuracy of 0 asks for a path that ends at this exact block.
-            Path path = navigator.m_7864_(new BlockPos(targetPosition.f_82479_, targetPosition.f_82480_, targetPosition.f_82481_), 0);
+            Path path = navigator.m_7864_(BlockPos.m_274561_(targetPosition.f_82479_, targetPosition.f_82480_, targetPosition.f_82481_), 0);
 
             // Если путь существует (т.е. цель достижима), возвращаем эту позицию
             if (path != null && path.m_77403_()) {

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft 1.20.1 (NBT list), written from the mod's calls.
+package net.minecraft.nbt;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+    private final List<Tag> list = new ArrayList<>();
+
+    @Override
+    public byte m_7060_() { return f_178202_; }
+
+    @Override
+    public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        for (Tag t : list) copy.add(t.m_6426_());
+        return copy;
+    }
+
+    @Override
+    public Tag get(int i) { return list.get(i); }
+
+    @Override
+    public Tag set(int i, Tag t) { return list.set(i, t); }
+
+    @Override
+    public void add(int i, Tag t) { list.add(i, t); }
+
+    @Override
+    public Tag remove(int i) { return list.remove(i); }
+
+    @Override
+    public int size() { return list.size(); }
+
+    /** getCompound(index). */
+    public CompoundTag m_128728_(int i) {
+        return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+}

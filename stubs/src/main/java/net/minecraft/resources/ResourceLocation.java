@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.20.1 (namespaced id), written from the mod's calls.
+package net.minecraft.resources;
+
+public class ResourceLocation implements Comparable<ResourceLocation> {
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    /** "namespace:path", or "path" in the minecraft namespace. */
+    public ResourceLocation(String id) {
+        this(id.indexOf(':') >= 0 ? id.substring(0, id.indexOf(':')) : "minecraft",
+                id.indexOf(':') >= 0 ? id.substring(id.indexOf(':') + 1) : id);
+    }
+
+    /** tryParse: null for an id with characters the game does not allow. */
+    public static ResourceLocation m_135820_(String id) {
+        ResourceLocation r = new ResourceLocation(id);
+        return r.namespace.matches("[a-z0-9_.-]+") && r.path.matches("[a-z0-9/._-]+") ? r : null;
+    }
+
+    public String m_135827_() { return namespace; }
+    public String m_135815_() { return path; }
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);
+    }
+
+    @Override
+    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+
+    @Override
+    public int compareTo(ResourceLocation o) {
+        int c = path.compareTo(o.path);
+        return c != 0 ? c : namespace.compareTo(o.namespace);
+    }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,95 @@
+// Stand-in for Minecraft 1.20.1 (a level's damage sources, resolved from the loaded damage types), written from the mod's calls.
+package net.minecraft.world.damagesource;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSources {
+    /** The damage types of the game and those the loader read from data. */
+    private static final Map<ResourceKey<DamageType>, DamageType> TYPES = new ConcurrentHashMap<>();
+    static final ResourceKey<DamageType> GENERIC = vanilla("generic", "generic");
+    static final ResourceKey<DamageType> DROWN = vanilla("drown", "drown");
+    static final ResourceKey<DamageType> MAGIC = vanilla("magic", "magic");
+    static final ResourceKey<DamageType> LIGHTNING_BOLT = vanilla("lightning_bolt", "lightningBolt");
+    static final ResourceKey<DamageType> EXPLOSION = vanilla("explosion", "explosion");
+    static final ResourceKey<DamageType> IN_FIRE = vanilla("in_fire", "inFire");
+    static final ResourceKey<DamageType> GENERIC_KILL = vanilla("generic_kill", "genericKill");
+
+    private final Map<ResourceKey<DamageType>, DamageSource> sources = new HashMap<>();
+
+    public DamageSources(RegistryAccess registryAccess) {
+    }
+
+    private static ResourceKey<DamageType> vanilla(String name, String msgId) {
+        ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", name));
+        register(key, new DamageType(msgId, 0.1F));
+        return key;
+    }
+
+    /** Adds a damage type, as the loader does for each data/<ns>/damage_type/<name>.json. */
+    public static void register(ResourceKey<DamageType> key, DamageType type) {
+        TYPES.put(key, type);
+    }
+
+    /** source: the one source of this level for that damage type. */
+    public DamageSource source(ResourceKey<DamageType> key) {
+        return sources.computeIfAbsent(key, k -> {
+            DamageType type = TYPES.get(k);
+            if (type == null) {
+                throw new IllegalStateException("Missing damage type " + k.m_135782_());
+            }
+            return new DamageSource(k, type, null, null);
+        });
+    }
+
+    /** source caused by an entity (a new instance each call, as the game makes them). */
+    public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) {
+        return new DamageSource(key, source(key).m_269415_(), direct, causing);
+    }
+
+    /** generic. */
+    public DamageSource m_269341_() {
+        return source(GENERIC);
+    }
+
+    /** generic (the form the mod compares). */
+    public DamageSource m_269387_() {
+        return source(GENERIC);
+    }
+
+    /** drown. */
+    public DamageSource m_269063_() {
+        return source(DROWN);
+    }
+
+    /** magic. */
+    public DamageSource m_269425_() {
+        return source(MAGIC);
+    }
+
+    /** lightningBolt. */
+    public DamageSource m_269548_() {
+        return source(LIGHTNING_BOLT);
+    }
+
+    /** inFire. */
+    public DamageSource m_269233_() {
+        return source(IN_FIRE);
+    }
+
+    /** genericKill. */
+    public DamageSource m_287172_() {
+        return source(GENERIC_KILL);
+    }
+
+    /** explosion(direct, causing). */
+    public DamageSource m_269093_(Entity direct, Entity causing) {
+        return source(EXPLOSION, direct, causing);
+    }
+}

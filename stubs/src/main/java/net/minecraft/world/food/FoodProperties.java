@@ -1,0 +1,106 @@
+// Stand-in for Minecraft 1.20.1 (what eating an item gives), written from the mod's calls.
+package net.minecraft.world.food;
+
+import com.mojang.datafixers.util.Pair;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.effect.MobEffectInstance;
+
+public class FoodProperties {
+    private final int nutrition;
+    private final float saturationModifier;
+    private final boolean isMeat;
+    private final boolean canAlwaysEat;
+    private final boolean fastFood;
+    private final List<Pair<MobEffectInstance, Float>> effects;
+
+    FoodProperties(int nutrition, float saturationModifier, boolean isMeat, boolean canAlwaysEat, boolean fastFood,
+                   List<Pair<MobEffectInstance, Float>> effects) {
+        this.nutrition = nutrition;
+        this.saturationModifier = saturationModifier;
+        this.isMeat = isMeat;
+        this.canAlwaysEat = canAlwaysEat;
+        this.fastFood = fastFood;
+        this.effects = effects;
+    }
+
+    /** getNutrition. */
+    public int m_38744_() {
+        return nutrition;
+    }
+
+    /** getSaturationModifier. */
+    public float m_38745_() {
+        return saturationModifier;
+    }
+
+    /** isMeat. */
+    public boolean m_38746_() {
+        return isMeat;
+    }
+
+    /** canAlwaysEat. */
+    public boolean m_38747_() {
+        return canAlwaysEat;
+    }
+
+    /** isFastFood. */
+    public boolean m_38748_() {
+        return fastFood;
+    }
+
+    /** getEffects: each effect with its chance. */
+    public List<Pair<MobEffectInstance, Float>> m_38749_() {
+        return effects;
+    }
+
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
+        private boolean isMeat;
+        private boolean canAlwaysEat;
+        private boolean fastFood;
+        private final List<Pair<MobEffectInstance, Float>> effects = new ArrayList<>();
+
+        /** nutrition. */
+        public Builder m_38760_(int nutrition) {
+            this.nutrition = nutrition;
+            return this;
+        }
+
+        /** saturationMod. */
+        public Builder m_38758_(float saturationModifier) {
+            this.saturationModifier = saturationModifier;
+            return this;
+        }
+
+        /** meat. */
+        public Builder m_38757_() {
+            this.isMeat = true;
+            return this;
+        }
+
+        /** alwaysEat. */
+        public Builder m_38765_() {
+            this.canAlwaysEat = true;
+            return this;
+        }
+
+        /** fast. */
+        public Builder m_38766_() {
+            this.fastFood = true;
+            return this;
+        }
+
+        /** effect: given on eating with this chance. */
+        public Builder m_38762_(MobEffectInstance effect, float chance) {
+            effects.add(Pair.of(effect, chance));
+            return this;
+        }
+
+        /** build. */
+        public FoodProperties m_38767_() {
+            return new FoodProperties(nutrition, saturationModifier, isMeat, canAlwaysEat, fastFood, List.copyOf(effects));
+        }
+    }
+}

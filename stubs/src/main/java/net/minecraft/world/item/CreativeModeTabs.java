@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (keys of the vanilla creative tabs), written from the mod's calls.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class CreativeModeTabs {
+    /** FOOD_AND_DRINKS. */
+    public static final ResourceKey<CreativeModeTab> f_256839_ =
+            ResourceKey.m_135785_(Registries.f_279569_, new ResourceLocation("minecraft", "food_and_drinks"));
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1 (the 16 dye colours), written from the mod's calls.
+package net.minecraft.world.item;
+
+public enum DyeColor {
+    WHITE(0xF9FFFE), ORANGE(0xF9801D), MAGENTA(0xC74EBD), LIGHT_BLUE(0x3AB3DA), YELLOW(0xFED83D), LIME(0x80C71F),
+    PINK(0xF38BAA), GRAY(0x474F52), LIGHT_GRAY(0x9D9D97), CYAN(0x169C9C), PURPLE(0x8932B8), BLUE(0x3C44AA),
+    BROWN(0x835432), GREEN(0x5E7C16), RED(0xB02E26), BLACK(0x1D1D21);
+
+    private final float[] textureDiffuseColors;
+
+    DyeColor(int rgb) {
+        this.textureDiffuseColors = new float[] {(rgb >> 16 & 255) / 255.0F, (rgb >> 8 & 255) / 255.0F, (rgb & 255) / 255.0F};
+    }
+
+    /** getTextureDiffuseColors: red, green, blue in 0..1. */
+    public float[] m_41068_() {
+        return textureDiffuseColors;
+    }
+
+    /** getId. */
+    public int m_41060_() {
+        return ordinal();
+    }
+}

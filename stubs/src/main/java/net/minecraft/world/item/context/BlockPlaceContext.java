@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1 (placing a block from an item), written from the mod's calls.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos relativePos;
+    private final boolean replaceClicked;
+
+    public BlockPlaceContext(UseOnContext context) {
+        super(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
+        this.replaceClicked = canReplace(context.m_43725_().m_8055_(context.m_8083_()));
+        this.relativePos = context.m_8083_().m_121945_(context.m_43719_());
+    }
+
+    private static boolean canReplace(BlockState state) {
+        return state.m_60795_() || !state.m_60819_().m_76178_();
+    }
+
+    /** getClickedPos: the clicked block if it can be replaced, else the one beside the clicked face. */
+    @Override
+    public BlockPos m_8083_() {
+        return replaceClicked ? super.m_8083_() : relativePos;
+    }
+
+    /** canPlace. */
+    public boolean m_7059_() {
+        return replaceClicked || canReplace(m_43725_().m_8055_(m_8083_()));
+    }
+
+    /** replacingClickedOnBlock. */
+    public boolean m_7058_() {
+        return replaceClicked;
+    }
+}

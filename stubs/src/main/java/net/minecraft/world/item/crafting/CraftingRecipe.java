@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1 (a crafting-table recipe), written from the mod's calls.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.Container;
+
+public interface CraftingRecipe extends Recipe<Container> {
+    @Override
+    default RecipeType<?> m_6671_() {
+        return RecipeType.f_44107_;
+    }
+
+    /** category. */
+    CraftingBookCategory m_245232_();
+}

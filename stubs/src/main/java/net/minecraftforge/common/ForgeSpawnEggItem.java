@@ -1,0 +1,26 @@
+// Stand-in for Forge 1.20.1 (spawn egg of a deferred entity type), written from the mod's calls.
+package net.minecraftforge.common;
+
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.SpawnEggItem;
+
+/** A spawn egg whose entity type is looked up when used, as it is registered after the item. */
+public class ForgeSpawnEggItem extends SpawnEggItem {
+    private final Supplier<? extends EntityType<? extends Mob>> typeSupplier;
+
+    public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Properties props) {
+        super(null, backgroundColor, highlightColor, props);
+        this.typeSupplier = type;
+    }
+
+    @Override
+    public EntityType<?> m_43228_(@Nullable CompoundTag tag) {
+        return typeSupplier.get();
+    }
+}

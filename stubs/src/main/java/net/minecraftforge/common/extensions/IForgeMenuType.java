@@ -1,0 +1,17 @@
+// Stand-in for Forge 1.20.1 (menu type extension), written from the mod's calls.
+package net.minecraftforge.common.extensions;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.network.IContainerFactory;
+
+/** A menu type whose client menu is built from the extra data the server sent. */
+public interface IForgeMenuType<T> {
+    static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
+        return new MenuType<>(factory);
+    }
+
+    T create(int windowId, Inventory playerInv, FriendlyByteBuf extraData);
+}

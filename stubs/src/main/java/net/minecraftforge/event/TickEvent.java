@@ -1,0 +1,49 @@
+// Stand-in for Forge 1.20.1 (tick events), written from the mod's calls.
+package net.minecraftforge.event;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted at the START and END of each server, level and player tick. */
+public class TickEvent extends Event {
+    public enum Type {
+        LEVEL, PLAYER, SERVER
+    }
+
+    public enum Phase {
+        START, END
+    }
+
+    public final Type type;
+    public final Phase phase;
+
+    public TickEvent(Type type, Phase phase) {
+        this.type = type;
+        this.phase = phase;
+    }
+
+    public static class ServerTickEvent extends TickEvent {
+        public ServerTickEvent(Phase phase) {
+            super(Type.SERVER, phase);
+        }
+    }
+
+    public static class LevelTickEvent extends TickEvent {
+        public final Level level;
+
+        public LevelTickEvent(Phase phase, Level level) {
+            super(Type.LEVEL, phase);
+            this.level = level;
+        }
+    }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final Player player;
+
+        public PlayerTickEvent(Phase phase, Player player) {
+            super(Type.PLAYER, phase);
+            this.player = player;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 1.20.1 (common setup), written from the mod's calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
+}

@@ -1,0 +1,32 @@
+// Stand-in for Forge 1.20.1 (the game's registries), written from the mod's calls.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.core.particles.ParticleType;
+
+public class ForgeRegistries {
+    public static final IForgeRegistry<Block> BLOCKS = make("block");
+    public static final IForgeRegistry<Item> ITEMS = make("item");
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make("block_entity_type");
+    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = make("menu");
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = make("mob_effect");
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event");
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make("entity_type");
+    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = make("particle_type");
+    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = make("recipe_serializer");
+
+    private static <V> IForgeRegistry<V> make(String name) {
+        ResourceKey<Registry<V>> key = ResourceKey.m_135788_(new ResourceLocation(name));
+        return RegistryManager.ACTIVE.getRegistry(key);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Forge 1.20.1 (a game registry), written from the mod's calls.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> extends Iterable<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    void register(ResourceLocation key, V value);
+
+    void register(String key, V value);
+
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+
+    boolean containsKey(ResourceLocation key);
+
+    boolean containsValue(V value);
+
+    Collection<V> getValues();
+
+    Set<ResourceLocation> getKeys();
+
+    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
+}
