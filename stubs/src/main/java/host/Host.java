@@ -151,10 +151,11 @@ public final class Host {
         return stack.m_41661_(new UseOnContext(user, hand, hit));
     }
 
-    /** The player drops a stack: an item entity resting at the bottom centre of pos. */
+    /** The player drops a stack: an item entity resting at the bottom centre of pos, with a thrown item's pickup delay. */
     public static ItemEntity drop(ServerPlayer dropper, ItemStack stack, BlockPos pos) {
         Level level = dropper.m_9236_();
         ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, stack);
+        item.m_32010_(40);
         level.m_7967_(item);
         return item;
     }

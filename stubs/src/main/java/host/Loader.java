@@ -54,6 +54,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.crafting.CraftingHelper;
@@ -96,6 +97,7 @@ public final class Loader {
     private static final Set<URL> ROOTS = new LinkedHashSet<>();
     private static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> TABS = new LinkedHashMap<>();
     private static final Map<ResourceLocation, Recipe<?>> RECIPES = new LinkedHashMap<>();
+    private static final RecipeManager RECIPE_MANAGER = new RecipeManager();
     private static final Path CONFIG_DIR = Paths.get("config");
 
     private Loader() {}
@@ -162,6 +164,11 @@ public final class Loader {
     /** What the creative tab event put in the tab, in order. */
     public static List<ItemStack> tabContents(ResourceKey<CreativeModeTab> tab) {
         return TABS.getOrDefault(tab, List.of());
+    }
+
+    /** The game's recipe manager, holding the recipes read from data. */
+    public static RecipeManager recipeManager() {
+        return RECIPE_MANAGER;
     }
 
     /** The recipes read from the mods' data, by id. */
@@ -233,7 +240,7 @@ public final class Loader {
         for (ModConfig modConfig : ModLoadingContext.get().getConfigs()) {
             Path file = CONFIG_DIR.resolve(modConfig.getFileName());
             boolean existed = Files.exists(file);
-            CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+            CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build();
             if (existed) config.load();
             if (modConfig.getSpec().correct(config) || !existed) config.save();
             modConfig.getSpec().acceptConfig(config);
@@ -289,6 +296,7 @@ public final class Loader {
             }
             RECIPES.put(entry.getKey(), serializer.m_6729_(entry.getKey(), json));
         }
+        RECIPE_MANAGER.m_44024_(RECIPES.values());
     }
 
     /** Every {@code <top>/<ns>/<kind>/<path>.json} of the game's and the mods' jars, by {@code ns:path}. */

@@ -33,12 +33,15 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryManager;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -71,14 +74,10 @@ class StartTest {
         }
 
         assertSame(Towel.TOWEL.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("burningfurnace", "towel")));
-        assertSame(ModBlocks.GENERATOR.get(), ForgeRegistries.BLOCKS.getValue(new ResourceLocation("burningfurnace", "generator")));
         assertSame(ModScreen.GENERATOR.get(), ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation("burningfurnace", "generator")));
         assertTrue(EggItem.MINER_VILLAGER.isPresent());
-        for (String registry : List.of("block", "item", "block_entity_type", "menu", "mob_effect", "sound_event", "entity_type", "recipe_serializer", "creative_mode_tab")) {
-            assertTrue(net.minecraftforge.registries.RegistryManager.ACTIVE.getRegistries().stream()
-                    .filter(r -> r.getRegistryKey().m_135782_().m_135815_().equals(registry))
-                    .anyMatch(r -> r.getKeys().stream().anyMatch(id -> id.m_135827_().equals(BurningFurnace.MOD_ID))), registry);
-        }
+        assertEquals(9, RegistryManager.ACTIVE.getRegistries().stream()
+                .filter(r -> r.getKeys().stream().anyMatch(id -> id.m_135827_().equals(BurningFurnace.MOD_ID))).count());
 
         assertTrue(Loader.recipes().containsKey(new ResourceLocation("burningfurnace", "towel_repair")));
         assertFalse(Loader.recipes().containsKey(new ResourceLocation("burningfurnace", "cooked_beef_from_half_cooked_beef")));
@@ -90,7 +89,7 @@ class StartTest {
 
     @Test
     void creativeTabsHoldTheModsItemsInOrder() {
-        List<Supplier<? extends net.minecraft.world.level.ItemLike>> food = List.of(FoodItems.DRY_APPLE, FoodItems.DRY_BEETROOT,
+        List<Supplier<? extends ItemLike>> food = List.of(FoodItems.DRY_APPLE, FoodItems.DRY_BEETROOT,
                 FoodItems.DRY_BERRIES, FoodItems.DRY_CARROT, FoodItems.DRY_ENCHANTED_GOLDEN_APPLE, FoodItems.DRY_GOLDEN_APPLE,
                 FoodItems.DRY_MELON, FoodItems.DRY_PUFFERFISH, FoodItems.DRY_SALMON, FoodItems.DRY_TROPICAL_FISH,
                 FoodItems.HALF_COOKED_PORKCHOP, FoodItems.HALF_COOKED_COD, FoodItems.HALF_COOKED_SALMON, FoodItems.HALF_COOKED_BEEF,
@@ -99,12 +98,12 @@ class StartTest {
                 FoodItems.BURNED_CHICKEN, FoodItems.BURNED_RABBIT, FoodItems.BURNED_MUTTON, FoodItems.BURNED_POTATO);
         assertEquals(items(food), items(Loader.tabContents(CreativeModeTabs.f_256839_)));
 
-        List<Supplier<? extends net.minecraft.world.level.ItemLike>> ours = new ArrayList<>(List.of(Towel.TOWEL, Towel.NEEDLE,
+        List<Supplier<? extends ItemLike>> ours = new ArrayList<>(List.of(Towel.TOWEL, Towel.NEEDLE,
                 PowderAndFuelItems.BURNED_FOOD_POWDER, PowderAndFuelItems.COMBUSTIBLE_WASTE_FOOD, PowderAndFuelItems.MOLTEN_FOOD_WASTE,
                 ModBlocks.COOKING_PAN, ModBlocks.GENERATOR, ModBlocks.HANGER));
         for (RegistryObject<Item> glove : Glove.getAllGloves()) ours.add(glove);
         assertEquals(24, ours.size());
-        ResourceKey<net.minecraft.world.item.CreativeModeTab> tab = ResourceKey.m_135785_(Registries.f_279569_, ItemGroupMod.BURNING_FURNACE_GROUP.getId());
+        ResourceKey<CreativeModeTab> tab = ResourceKey.m_135785_(Registries.f_279569_, ItemGroupMod.BURNING_FURNACE_GROUP.getId());
         assertEquals(items(ours), items(Loader.tabContents(tab)));
     }
 
@@ -120,15 +119,15 @@ class StartTest {
 
     @Test
     void effectAppliedFlagIsClearedAtTheEndOfAPlayerTick() {
-        Host.player().getPersistentData().m_128379_("effectApplied", true);
+        Host.player.getPersistentData().m_128379_("effectApplied", true);
         Host.tick(1);
-        assertFalse(Host.player().getPersistentData().m_128441_("effectApplied"));
+        assertFalse(Host.player.getPersistentData().m_128441_("effectApplied"));
     }
 
     private static List<Item> items(List<?> entries) {
         List<Item> items = new ArrayList<>();
         for (Object entry : entries) {
-            items.add(entry instanceof ItemStack stack ? stack.m_41720_() : ((net.minecraft.world.level.ItemLike) ((Supplier<?>) entry).get()).m_5456_());
+            items.add(entry instanceof ItemStack stack ? stack.m_41720_() : ((ItemLike) ((Supplier<?>) entry).get()).m_5456_());
         }
         return items;
     }

@@ -47,7 +47,7 @@ public class PacketHandler {
 
     public static <MSG> void sendToNear(Level level, BlockPos pos, MSG message) {
         INSTANCE.send(PacketDistributor.NEAR.with(PacketDistributor.TargetPoint.p(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5,
-                pos.m_123343_() + 0.5, NEAR_DISTANCE * NEAR_DISTANCE, level.m_46472_())), message);
+                pos.m_123343_() + 0.5, NEAR_DISTANCE, level.m_46472_())), message);
     }
 
     public static <MSG> void sendToPlayer(ServerPlayer player, MSG message) {

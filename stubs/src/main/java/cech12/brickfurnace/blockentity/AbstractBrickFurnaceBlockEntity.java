@@ -2,8 +2,8 @@
 package cech12.brickfurnace.blockentity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class AbstractBrickFurnaceBlockEntity extends AbstractFurnaceBlockEntity {
     protected AbstractBrickFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state,
-                                              RecipeType<? extends AbstractCookingRecipe> recipeType) {
+                                              RecipeType<SmeltingRecipe> recipeType) {
         super(type, pos, state, recipeType);
     }
 

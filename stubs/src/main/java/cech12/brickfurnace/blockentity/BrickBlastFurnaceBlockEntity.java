@@ -18,6 +18,6 @@ public class BrickBlastFurnaceBlockEntity extends AbstractBrickFurnaceBlockEntit
     }
 
     public BrickBlastFurnaceBlockEntity(BlockPos pos, BlockState state) {
-        super(TYPE, pos, state, RecipeType.f_44109_);
+        super(TYPE, pos, state, RecipeType.f_44108_);
     }
 }

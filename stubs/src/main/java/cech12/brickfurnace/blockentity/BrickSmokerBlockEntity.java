@@ -18,6 +18,6 @@ public class BrickSmokerBlockEntity extends AbstractBrickFurnaceBlockEntity {
     }
 
     public BrickSmokerBlockEntity(BlockPos pos, BlockState state) {
-        super(TYPE, pos, state, RecipeType.f_44110_);
+        super(TYPE, pos, state, RecipeType.f_44108_);
     }
 }

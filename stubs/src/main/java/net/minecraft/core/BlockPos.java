@@ -45,23 +45,13 @@ public class BlockPos extends Vec3i {
         return m_121955_(d.m_122436_());
     }
 
-    /** relative(direction, n). */
-    public BlockPos m_5484_(Direction d, int n) {
-        Vec3i v = d.m_122436_();
-        return m_7918_(v.m_123341_() * n, v.m_123342_() * n, v.m_123343_() * n);
-    }
-
     public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
     public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
-    public BlockPos m_6625_(int n) { return m_7918_(0, -n, 0); }
     public BlockPos m_122012_() { return m_7918_(0, 0, -1); }
     public BlockPos m_122019_() { return m_7918_(0, 0, 1); }
     public BlockPos m_122024_() { return m_7918_(-1, 0, 0); }
     public BlockPos m_122029_() { return m_7918_(1, 0, 0); }
-
-    /** immutable. */
-    public BlockPos m_7949_() { return this; }
 
     /** asLong. */
     public long m_121878_() {

@@ -29,9 +29,6 @@ public enum Direction {
     /** from3DDataValue. */
     public static Direction m_122376_(int i) { return values()[Math.abs(i % 6)]; }
 
-    /** getName. */
-    public String m_122433_() { return name; }
-
     /** getOpposite. */
     public Direction m_122424_() {
         return switch (this) {

@@ -4,15 +4,56 @@ package net.minecraft.network;
 import java.nio.charset.StandardCharsets;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.WrappedByteBuf;
 import net.minecraft.core.BlockPos;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 
-/** A netty buffer with the game's own encodings added. */
-public class FriendlyByteBuf extends WrappedByteBuf {
+/** A netty buffer read and written with the game's own encodings. */
+public class FriendlyByteBuf {
+    private final ByteBuf source;
+
     public FriendlyByteBuf(ByteBuf source) {
-        super(source);
+        this.source = source;
+    }
+
+    /** The bytes written and not yet read, as a new buffer (what crosses the connection). */
+    public FriendlyByteBuf copy() {
+        return new FriendlyByteBuf(source.copy());
+    }
+
+    public boolean isReadable() {
+        return source.isReadable();
+    }
+
+    public int readableBytes() {
+        return source.readableBytes();
+    }
+
+    public FriendlyByteBuf writeByte(int value) {
+        source.writeByte(value);
+        return this;
+    }
+
+    public byte readByte() {
+        return source.readByte();
+    }
+
+    public FriendlyByteBuf writeInt(int value) {
+        source.writeInt(value);
+        return this;
+    }
+
+    public int readInt() {
+        return source.readInt();
+    }
+
+    public FriendlyByteBuf writeDouble(double value) {
+        source.writeDouble(value);
+        return this;
+    }
+
+    public double readDouble() {
+        return source.readDouble();
     }
 
     /** writeBlockPos. */
@@ -53,16 +94,16 @@ public class FriendlyByteBuf extends WrappedByteBuf {
     public FriendlyByteBuf m_130070_(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         m_130130_(bytes.length);
-        writeBytes(bytes);
+        source.writeBytes(bytes);
         return this;
     }
 
     /** readUtf. */
     public String m_130277_() {
         int length = m_130242_();
-        if (length < 0 || length > readableBytes()) throw new IllegalStateException("Bad string length " + length);
-        String text = toString(readerIndex(), length, StandardCharsets.UTF_8);
-        skipBytes(length);
+        if (length < 0 || length > source.readableBytes()) throw new IllegalStateException("Bad string length " + length);
+        String text = source.toString(source.readerIndex(), length, StandardCharsets.UTF_8);
+        source.skipBytes(length);
         return text;
     }
 

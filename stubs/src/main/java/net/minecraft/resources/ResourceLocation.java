@@ -16,16 +16,8 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
                 id.indexOf(':') >= 0 ? id.substring(id.indexOf(':') + 1) : id);
     }
 
-    /** tryParse: null for an id with characters the game does not allow. */
-    public static ResourceLocation m_135820_(String id) {
-        ResourceLocation r = new ResourceLocation(id);
-        return r.namespace.matches("[a-z0-9_.-]+") && r.path.matches("[a-z0-9/._-]+") ? r : null;
-    }
-
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
 
     @Override
     public boolean equals(Object o) {

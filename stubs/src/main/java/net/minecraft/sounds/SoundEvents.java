@@ -19,6 +19,7 @@ public class SoundEvents {
     public static final Supplier<SoundEvent> f_12215_ = holder(register("block.note_block.bell"));
     public static final SoundEvent f_12512_ = register("entity.tnt.primed");
     public static final SoundEvent f_12090_ = register("entity.lightning_bolt.thunder");
+    public static final SoundEvent f_12018_ = register("entity.item.break");
 
     private static SoundEvent register(String name) {
         ResourceLocation id = new ResourceLocation("minecraft", name);

@@ -7,9 +7,6 @@ public interface RandomSource {
     /** create. */
     static RandomSource m_216327_() { return new JavaRandom(new Random()); }
 
-    /** create(seed). */
-    static RandomSource m_216335_(long seed) { return new JavaRandom(new Random(seed)); }
-
     int m_188502_();
     int m_188503_(int bound);
     long m_188505_();
@@ -18,9 +15,6 @@ public interface RandomSource {
     double m_188500_();
     double m_188583_();
     void m_188584_(long seed);
-
-    /** nextIntBetweenInclusive. */
-    default int m_216339_(int min, int max) { return min + m_188503_(max - min + 1); }
 
     /** java.util.Random under the game's names. */
     final class JavaRandom implements RandomSource {

@@ -21,6 +21,11 @@ public class ContainerHelper {
 
     /** saveAllItems: each non-empty stack under "Items" with its "Slot". */
     public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
+        return m_18976_(tag, items, true);
+    }
+
+    /** saveAllItems: with alwaysPutTag false, an all-empty list writes no "Items". */
+    public static CompoundTag m_18976_(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {
             if (!items.get(i).m_41619_()) {
@@ -30,7 +35,9 @@ public class ContainerHelper {
                 list.add(entry);
             }
         }
-        tag.m_128365_("Items", list);
+        if (!list.isEmpty() || alwaysPutTag) {
+            tag.m_128365_("Items", list);
+        }
         return tag;
     }
 

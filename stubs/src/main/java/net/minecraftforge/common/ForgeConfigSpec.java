@@ -80,19 +80,19 @@ public class ForgeConfigSpec {
             Predicate<Object> valid = defaultValue instanceof List<?>
                     ? o -> o instanceof List<?>
                     : o -> o != null && defaultValue.getClass().isInstance(o);
-            return add(new ConfigValue<>(path(path), defaultValue, comment(null), valid, o -> o));
+            return add(new ConfigValue<>(path(path), defaultValue, takeComment(null), valid, o -> o));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(path(path), defaultValue, comment(null)));
+            return add(new BooleanValue(path(path), defaultValue, takeComment(null)));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(path(path), defaultValue, comment("Range: " + min + " ~ " + max), min, max));
+            return add(new IntValue(path(path), defaultValue, takeComment("Range: " + min + " ~ " + max), min, max));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(path), defaultValue, comment("Range: " + min + " ~ " + max), min, max));
+            return add(new DoubleValue(path(path), defaultValue, takeComment("Range: " + min + " ~ " + max), min, max));
         }
 
         public ForgeConfigSpec build() {
@@ -106,7 +106,7 @@ public class ForgeConfigSpec {
             return path;
         }
 
-        private String comment(String extra) {
+        private String takeComment(String extra) {
             String text = comment;
             comment = null;
             if (extra == null) return text;

@@ -38,7 +38,7 @@ public class NetworkHooks {
         LocalPlayer client = minecraft.f_91074_;
         if (client == null) return;
         MenuType<?> type = menu.m_6772_();
-        FriendlyByteBuf received = new FriendlyByteBuf(Unpooled.copiedBuffer(extraData));
+        FriendlyByteBuf received = extraData.copy();
         AbstractContainerMenu clientMenu = (AbstractContainerMenu) ((IForgeMenuType<?>) type).create(containerId, client.m_150109_(), received);
         client.f_36096_ = clientMenu;
         minecraft.m_91152_(MenuScreens.create(type, clientMenu, client.m_150109_(), provider.m_5446_()));

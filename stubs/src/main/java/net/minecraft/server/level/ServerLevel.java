@@ -22,8 +22,6 @@ public class ServerLevel extends Level {
 
     public void setClient(ClientLevel client) { this.client = client; }
 
-    public ClientLevel getClient() { return client; }
-
     /** Block changes and block entity update tags reach the client's own instances. */
     @Override
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {

@@ -28,7 +28,7 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237119_();
+        private Component displayName = Component.m_237113_("");
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
 
         /** icon. */

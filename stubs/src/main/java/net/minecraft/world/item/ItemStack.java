@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.function.Consumer;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -202,6 +203,11 @@ public final class ItemStack {
     /** getDescriptionId. */
     public String m_41778_() {
         return m_41720_().m_5524_();
+    }
+
+    /** getHoverName: the item's translated name. */
+    public Component m_41786_() {
+        return Component.m_237115_(m_41778_());
     }
 
     /** Forge's getBurnTime. */

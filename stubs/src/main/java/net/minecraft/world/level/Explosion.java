@@ -49,10 +49,4 @@ public class Explosion {
             level.m_7731_(p, Blocks.f_50016_.m_49966_(), 3);
         }
     }
-
-    /** getToBlow. */
-    public List<BlockPos> m_46081_() { return toBlow; }
-
-    /** getExploder. */
-    public Entity m_252906_() { return source; }
 }

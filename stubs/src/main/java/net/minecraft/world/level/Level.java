@@ -38,7 +38,6 @@ public abstract class Level implements LevelReader {
     public static final ResourceKey<Level> f_46428_ =
             ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("dimension")), new ResourceLocation("overworld"));
     // One recipe manager for the whole game: the loader fills it from the mod's data.
-    private static final RecipeManager RECIPES = new RecipeManager();
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -111,11 +110,6 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** removeBlock. */
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return m_7731_(pos, m_6425_(pos).m_76188_(), 3);
-    }
-
     /** destroyBlock: the block's item drops when asked, then the block turns to air (or its fluid). */
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
@@ -172,19 +166,11 @@ public abstract class Level implements LevelReader {
         return best;
     }
 
-    /** hasNeighborSignal. */
-    public boolean m_276867_(BlockPos pos) {
-        return m_277086_(pos) > 0;
-    }
-
     /** getGameTime. */
     public long m_46467_() { return gameTime; }
 
     /** getDayTime. */
     public long m_46468_() { return dayTime; }
-
-    /** isRaining. */
-    public boolean m_46471_() { return raining; }
 
     /** canSeeSky: nothing but air above the position. */
     public boolean m_45527_(BlockPos pos) {
@@ -254,11 +240,6 @@ public abstract class Level implements LevelReader {
         return out;
     }
 
-    /** getEntities(except, box). */
-    public List<Entity> m_45933_(Entity except, AABB box) {
-        return m_6443_(Entity.class, box, e -> e != except);
-    }
-
     /** getNearestPlayer(entity, distance); a negative distance has no limit. */
     public Player m_45930_(Entity entity, double distance) {
         Vec3 at = entity.m_20182_();
@@ -275,7 +256,7 @@ public abstract class Level implements LevelReader {
     }
 
     /** getRecipeManager. */
-    public RecipeManager m_7465_() { return RECIPES; }
+    public RecipeManager m_7465_() { return host.Loader.recipeManager(); }
 
     /** registryAccess. */
     public RegistryAccess m_9598_() { return RegistryAccess.f_243945_; }
@@ -283,11 +264,6 @@ public abstract class Level implements LevelReader {
     /** getChunk(chunkX, chunkZ). */
     public LevelChunk m_6325_(int chunkX, int chunkZ) {
         return new LevelChunk(this, chunkX, chunkZ);
-    }
-
-    /** getChunkAt. */
-    public LevelChunk m_46745_(BlockPos pos) {
-        return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
     /** The block entities by position, for the chunk view. */

@@ -26,10 +26,6 @@ public class Vec3 {
         return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5);
     }
 
-    public double m_7096_() { return f_82479_; }
-    public double m_7098_() { return f_82480_; }
-    public double m_7094_() { return f_82481_; }
-
     /** subtract. */
     public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); }
 
@@ -59,9 +55,6 @@ public class Vec3 {
         double dx = o.f_82479_ - f_82479_, dy = o.f_82480_ - f_82480_, dz = o.f_82481_ - f_82481_;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    /** distanceTo. */
-    public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
 
     @Override
     public boolean equals(Object o) {

@@ -85,7 +85,7 @@ public class SimpleChannel {
         FriendlyByteBuf out = new FriendlyByteBuf(Unpooled.buffer());
         out.writeByte(entry.index());
         entry.encoder().accept(message, out);
-        FriendlyByteBuf in = new FriendlyByteBuf(Unpooled.wrappedBuffer(out.array(), out.arrayOffset() + out.readerIndex(), out.readableBytes()));
+        FriendlyByteBuf in = out.copy();
         Entry<M> received = (Entry<M>) byIndex.get((int) in.readByte());
         M decoded = received.decoder().apply(in);
         if (in.isReadable()) throw new IllegalStateException("Message " + message.getClass().getName() + " left " + in.readableBytes() + " bytes unread");

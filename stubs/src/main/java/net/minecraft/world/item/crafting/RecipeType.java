@@ -4,6 +4,8 @@ package net.minecraft.world.item.crafting;
 public interface RecipeType<T extends Recipe<?>> {
     RecipeType<CraftingRecipe> f_44107_ = m_44119_("crafting");
     RecipeType<SmeltingRecipe> f_44108_ = m_44119_("smelting");
+    RecipeType<SmeltingRecipe> f_44109_ = m_44119_("blasting");
+    RecipeType<SmeltingRecipe> f_44110_ = m_44119_("smoking");
 
     /** register. */
     static <T extends Recipe<?>> RecipeType<T> m_44119_(String id) {

@@ -43,7 +43,7 @@ public class SimpleCookingSerializer implements RecipeSerializer<SmeltingRecipe>
         Ingredient ingredient = Ingredient.m_43940_(buffer);
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(buffer.m_130277_()));
         int count = buffer.readInt();
-        float experience = buffer.readFloat();
+        float experience = Float.intBitsToFloat(buffer.readInt());
         int cookingTime = buffer.readInt();
         return new SmeltingRecipe(recipeId, group, ingredient, new ItemStack(item, count), experience, cookingTime);
     }
@@ -55,7 +55,7 @@ public class SimpleCookingSerializer implements RecipeSerializer<SmeltingRecipe>
         ItemStack result = recipe.m_8043_(null);
         buffer.m_130070_(ForgeRegistries.ITEMS.getKey(result.m_41720_()).toString());
         buffer.writeInt(result.m_41613_());
-        buffer.writeFloat(recipe.m_43750_());
+        buffer.writeInt(Float.floatToIntBits(recipe.m_43750_()));
         buffer.writeInt(recipe.m_43753_());
     }
 }

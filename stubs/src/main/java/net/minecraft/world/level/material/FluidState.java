@@ -21,9 +21,6 @@ public class FluidState {
     /** isSource. */
     public boolean m_76170_() { return source; }
 
-    /** getAmount: a source is full. */
-    public int m_76186_() { return m_76178_() ? 0 : source ? 8 : 7; }
-
     /** createLegacyBlock: the block this fluid stands in. */
     public BlockState m_76188_() { return type.block(); }
 }

@@ -9,12 +9,6 @@ public class VoxelShape {
 
     VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 
-    /** isEmpty. */
-    public boolean m_83281_() { return boxes.isEmpty(); }
-
-    /** toAabbs. */
-    public List<AABB> m_83299_() { return boxes; }
-
     /** bounds. */
     public AABB m_83215_() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");

@@ -9,7 +9,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 
 /** A centred image of 176x166 with the menu's slots; labels draw relative to its corner. */
-public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     /** imageWidth. */
     protected int f_97726_ = 176;
     /** imageHeight. */
@@ -24,11 +24,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
         this.f_97732_ = menu;
-    }
-
-    @Override
-    public T m_6262_() {
-        return f_97732_;
     }
 
     @Override

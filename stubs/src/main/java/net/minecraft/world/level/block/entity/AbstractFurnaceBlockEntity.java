@@ -14,8 +14,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AbstractFurnaceBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,17 +23,17 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** Slot 0 is the input, slot 1 the fuel, slot 2 the result. */
+/** Slot 0 is the input, slot 1 the fuel, slot 2 the result. The stand-in holds smelting recipes only, which all three furnaces cook by. */
 public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements Container {
     protected NonNullList<ItemStack> f_58310_ = NonNullList.m_122780_(3, ItemStack.f_41583_);
     private int litTime;
     private int litDuration;
     private int cookingProgress;
     private int cookingTotalTime;
-    private final RecipeType<? extends AbstractCookingRecipe> recipeType;
+    private final RecipeType<SmeltingRecipe> recipeType;
 
     protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state,
-                                         RecipeType<? extends AbstractCookingRecipe> recipeType) {
+                                         RecipeType<SmeltingRecipe> recipeType) {
         super(type, pos, state);
         this.recipeType = recipeType;
     }
@@ -61,12 +61,12 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     }
 
     /** How many ticks the input takes. */
-    protected int cookTime(AbstractCookingRecipe recipe) {
+    protected int cookTime(SmeltingRecipe recipe) {
         return recipe == null ? 200 : recipe.m_43753_();
     }
 
     /** canBurn: a recipe for the input whose result fits in the result slot. */
-    protected boolean canBurn(RegistryAccess access, AbstractCookingRecipe recipe, NonNullList<ItemStack> items, int maxStackSize) {
+    protected boolean canBurn(RegistryAccess access, SmeltingRecipe recipe, NonNullList<ItemStack> items, int maxStackSize) {
         if (items.get(0).m_41619_() || recipe == null) return false;
         ItemStack result = recipe.m_5874_(this, access);
         if (result.m_41619_()) return false;
@@ -77,7 +77,7 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
         return total <= maxStackSize && total <= out.m_41741_();
     }
 
-    private boolean burn(RegistryAccess access, AbstractCookingRecipe recipe, NonNullList<ItemStack> items, int maxStackSize) {
+    private boolean burn(RegistryAccess access, SmeltingRecipe recipe, NonNullList<ItemStack> items, int maxStackSize) {
         if (!canBurn(access, recipe, items, maxStackSize)) return false;
         ItemStack result = recipe.m_5874_(this, access);
         ItemStack out = items.get(2);
@@ -96,7 +96,7 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
         ItemStack fuel = items.get(1);
         boolean hasInput = !items.get(0).m_41619_();
         if (furnace.isLit() || hasInput && !fuel.m_41619_()) {
-            AbstractCookingRecipe recipe = hasInput
+            SmeltingRecipe recipe = hasInput
                     ? level.m_7465_().m_44015_(furnace.recipeType, furnace, level).orElse(null) : null;
             int max = furnace.m_6893_();
             if (!furnace.isLit() && furnace.canBurn(level.m_9598_(), recipe, items, max)) {

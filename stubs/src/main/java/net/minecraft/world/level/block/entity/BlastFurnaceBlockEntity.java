@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlastFurnaceBlockEntity extends AbstractFurnaceBlockEntity {
     public BlastFurnaceBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.f_58907_, pos, state, RecipeType.f_44109_);
+        super(BlockEntityType.f_58907_, pos, state, RecipeType.f_44108_);
     }
 
     /** Fuel lasts half as long here. */

@@ -35,9 +35,6 @@ public class BlockEntity {
     /** setLevel. */
     public void m_142339_(Level level) { this.level = level; }
 
-    /** hasLevel. */
-    public boolean m_58898_() { return level != null; }
-
     /** getBlockState. */
     public BlockState m_58900_() { return blockState; }
 
@@ -75,17 +72,6 @@ public class BlockEntity {
     public final CompoundTag m_187482_() {
         CompoundTag tag = new CompoundTag();
         m_183515_(tag);
-        return tag;
-    }
-
-    /** saveWithFullMetadata: with the type's id and the position. */
-    public final CompoundTag m_187480_() {
-        CompoundTag tag = m_187482_();
-        ResourceLocation id = ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type);
-        if (id != null) tag.m_128359_("id", id.toString());
-        tag.m_128405_("x", worldPosition.m_123341_());
-        tag.m_128405_("y", worldPosition.m_123342_());
-        tag.m_128405_("z", worldPosition.m_123343_());
         return tag;
     }
 

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class SmokerBlockEntity extends AbstractFurnaceBlockEntity {
     public SmokerBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.f_58906_, pos, state, RecipeType.f_44110_);
+        super(BlockEntityType.f_58906_, pos, state, RecipeType.f_44108_);
     }
 
     /** Fuel lasts half as long here. */

@@ -109,17 +109,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** copy(block). */
-        public static Properties m_60926_(BlockBehaviour block) {
-            Properties p = new Properties();
-            p.destroyTime = block.properties.destroyTime;
-            p.explosionResistance = block.properties.explosionResistance;
-            p.hasCollision = block.properties.hasCollision;
-            p.canOcclude = block.properties.canOcclude;
-            p.requiresCorrectToolForDrops = block.properties.requiresCorrectToolForDrops;
-            return p;
-        }
-
         /** strength(destroyTime, explosionResistance). */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;

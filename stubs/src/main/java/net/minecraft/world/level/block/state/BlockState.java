@@ -36,14 +36,8 @@ public class BlockState {
     /** getBlock. */
     public Block m_60734_() { return owner; }
 
-    /** is(block). */
-    public boolean m_60713_(Block block) { return owner == block; }
-
     /** is(tag). */
     public boolean m_204336_(TagKey<Block> tag) { return tag.contains(owner); }
-
-    /** getValues. */
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
 
     /** hasProperty. */
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
@@ -86,19 +80,10 @@ public class BlockState {
     /** rotate. */
     public BlockState m_60717_(Rotation rotation) { return owner.m_6843_(this, rotation); }
 
-    /** mirror. */
-    public BlockState m_60715_(Mirror mirror) { return owner.m_6943_(this, mirror); }
-
     /** getShape. */
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
         return owner.m_5940_(this, level, pos, CollisionContext.m_82749_());
     }
-
-    /** getSignal. */
-    public int m_60746_(BlockGetter level, BlockPos pos, Direction side) { return owner.m_6378_(this, level, pos, side); }
-
-    /** isSignalSource. */
-    public boolean m_60803_() { return owner.m_7899_(this); }
 
     /** use. */
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {

@@ -34,9 +34,6 @@ public class StateDefinition<O, S> {
     /** any: the first state. */
     public S m_61090_() { return states.values().iterator().next(); }
 
-    /** getPossibleStates. */
-    public List<S> m_61092_() { return List.copyOf(states.values()); }
-
     /** The state holding exactly these values. */
     public S state(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 

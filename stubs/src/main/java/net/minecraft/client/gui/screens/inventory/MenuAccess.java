@@ -1,9 +1,0 @@
-// Stand-in for Minecraft 1.20.1 (a screen showing a menu), written from the mod's calls.
-package net.minecraft.client.gui.screens.inventory;
-
-import net.minecraft.world.inventory.AbstractContainerMenu;
-
-public interface MenuAccess<T extends AbstractContainerMenu> {
-    /** getMenu. */
-    T m_6262_();
-}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (dropping an inventory's contents into the world), written from the mod's calls.
+package net.minecraft.world;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Containers {
+    /** dropContents: each non-empty slot becomes an item entity at the block's centre. */
+    public static void m_19002_(Level level, BlockPos pos, Container container) {
+        for (int i = 0; i < container.m_6643_(); i++) {
+            ItemStack stack = container.m_8020_(i);
+            if (!stack.m_41619_()) {
+                level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack.m_41777_()));
+                container.m_6836_(i, ItemStack.f_41583_);
+            }
+        }
+    }
+}

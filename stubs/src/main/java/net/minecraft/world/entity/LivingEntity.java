@@ -1,0 +1,313 @@
+// Stand-in for Minecraft 1.20.1 (an entity with health, effects, hands and death), written from the mod's calls.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import javax.annotation.Nullable;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+
+public abstract class LivingEntity extends Entity {
+    private final AttributeMap attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
+    private float health;
+    /** The damage of the last hit, while invulnerableTime runs. */
+    protected float f_20898_;
+    /** dead. */
+    protected boolean f_20890_;
+    /** deathTime. */
+    public int f_20919_;
+    @Nullable
+    private DamageSource lastDamageSource;
+    /** Set while the entity wants to jump (swim up in water). */
+    protected boolean jumping;
+    /** xxa, yya, zza: the movement input handed to travel. */
+    public float f_20900_;
+    public float f_20901_;
+    public float f_20902_;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = new AttributeMap(DefaultAttributes.m_22297_(type));
+        this.health = m_21233_();
+    }
+
+    /** createLivingAttributes. */
+    public static AttributeSupplier.Builder m_21183_() {
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22279_);
+    }
+
+    /** getAttributes. */
+    public AttributeMap m_21204_() {
+        return attributes;
+    }
+
+    /** getAttribute. */
+    @Nullable
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.m_22146_(attribute);
+    }
+
+    /** getAttributeValue. */
+    public double m_21133_(Attribute attribute) {
+        return attributes.m_22181_(attribute);
+    }
+
+    /** getHealth. */
+    public float m_21223_() {
+        return health;
+    }
+
+    /** setHealth, kept within 0 and the maximum. */
+    public void m_21153_(float health) {
+        this.health = Math.max(0.0F, Math.min(health, m_21233_()));
+    }
+
+    /** getMaxHealth. */
+    public float m_21233_() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    /** heal. */
+    public void m_5634_(float amount) {
+        if (health > 0.0F) {
+            m_21153_(health + amount);
+        }
+    }
+
+    /** isDeadOrDying. */
+    public boolean m_21224_() {
+        return health <= 0.0F;
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return super.m_6084_() && !m_21224_();
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_213877_()) {
+            m_8107_();
+        }
+    }
+
+    /** baseTick: air, effects, hurt time and the dying count. */
+    @Override
+    public void m_6075_() {
+        super.m_6075_();
+        if (m_6084_() && m_5842_()) {
+            m_20301_(m_20146_() - 1);
+            if (m_20146_() == -20) {
+                m_20301_(0);
+                m_6469_(m_269291_().m_269063_(), 2.0F);
+            }
+        } else if (m_20146_() < m_6062_()) {
+            m_20301_(Math.min(m_20146_() + 4, m_6062_()));
+        }
+        if (f_19802_ > 0) {
+            --f_19802_;
+        }
+        if (m_21224_()) {
+            ++f_20919_;
+            if (f_20919_ >= 20 && !f_19853_.f_46443_ && !(this instanceof net.minecraft.world.entity.player.Player)) {
+                m_146870_();
+            }
+        }
+        if (!f_19853_.f_46443_) {
+            tickEffects();
+        }
+    }
+
+    private void tickEffects() {
+        for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) {
+            MobEffectInstance instance = activeEffects.get(effect);
+            if (instance != null && !instance.m_19552_(this, () -> { }) && activeEffects.get(effect) == instance) {
+                activeEffects.remove(effect);
+                effect.m_6386_(this, attributes, instance.m_19564_());
+            }
+        }
+    }
+
+    /** aiStep: jumping, then travel with the movement input. */
+    public void m_8107_() {
+        if (jumping) {
+            Vec3 motion = m_20184_();
+            if (m_20069_()) {
+                m_20334_(motion.f_82479_, motion.f_82480_ + 0.04, motion.f_82481_);
+            } else if (m_20096_()) {
+                m_20334_(motion.f_82479_, 0.42, motion.f_82481_);
+            }
+        }
+        travel(new Vec3(f_20900_, f_20901_, f_20902_));
+    }
+
+    /** travel: one movement step with gravity and drag (slower in water). */
+    public void travel(Vec3 input) {
+        boolean inWater = m_20069_();
+        moveBy(m_20184_());
+        Vec3 motion = m_20184_();
+        double gravity = m_20096_() ? 0.0 : inWater ? 0.02 : 0.08;
+        double drag = inWater ? 0.8 : m_20096_() ? 0.546 : 0.91;
+        m_20334_(motion.f_82479_ * drag, (motion.f_82480_ - gravity) * 0.98, motion.f_82481_ * drag);
+    }
+
+    /** setJumping. */
+    public void m_6862_(boolean jumping) {
+        this.jumping = jumping;
+    }
+
+    /** canBeAffected. */
+    public boolean m_7301_(MobEffectInstance instance) {
+        return true;
+    }
+
+    /** addEffect: a new effect, or the stronger/longer values on the one present. */
+    public boolean m_7292_(MobEffectInstance instance) {
+        if (!m_7301_(instance)) {
+            return false;
+        }
+        MobEffectInstance present = activeEffects.get(instance.m_19544_());
+        if (present == null) {
+            activeEffects.put(instance.m_19544_(), instance);
+            instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+            return true;
+        }
+        return present.m_19558_(instance);
+    }
+
+    /** hasEffect. */
+    public boolean m_21023_(MobEffect effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    /** getEffect. */
+    @Nullable
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return activeEffects.get(effect);
+    }
+
+    /** getActiveEffects. */
+    public Collection<MobEffectInstance> m_21220_() {
+        return activeEffects.values();
+    }
+
+    /** removeEffect. */
+    public boolean m_21195_(MobEffect effect) {
+        MobEffectInstance removed = activeEffects.remove(effect);
+        if (removed == null) {
+            return false;
+        }
+        effect.m_6386_(this, attributes, removed.m_19564_());
+        return true;
+    }
+
+    /** isInvulnerableTo. */
+    public boolean m_6673_(DamageSource source) {
+        return false;
+    }
+
+    /**
+     * hurt: nothing on the client, to the invulnerable or the dead; within the invulnerable ticks
+     * after a hit only a bigger hit counts, by the difference; at no health the entity dies.
+     */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (f_19853_.f_46443_ || m_6673_(source) || m_21224_()) {
+            return false;
+        }
+        if (f_19802_ > 10) {
+            if (amount <= f_20898_) {
+                return false;
+            }
+            m_6475_(source, amount - f_20898_);
+        } else {
+            f_19802_ = 20;
+            m_6475_(source, amount);
+        }
+        f_20898_ = amount;
+        lastDamageSource = source;
+        if (m_21224_()) {
+            m_6667_(source);
+        }
+        return true;
+    }
+
+    /** actuallyHurt. */
+    protected void m_6475_(DamageSource source, float amount) {
+        m_21153_(health - amount);
+    }
+
+    /** getLastDamageSource. */
+    @Nullable
+    public DamageSource m_21225_() {
+        return lastDamageSource;
+    }
+
+    /** die: the drops go through LivingDropsEvent, then into the level unless it was cancelled. */
+    public void m_6667_(DamageSource source) {
+        if (f_20890_) {
+            return;
+        }
+        f_20890_ = true;
+        if (!f_19853_.f_46443_) {
+            List<ItemEntity> drops = new ArrayList<>();
+            captureDrops(drops);
+            m_7625_(source, true);
+            captureDrops(null);
+            if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) {
+                drops.forEach(f_19853_::m_7967_);
+            }
+        }
+    }
+
+    /** dropFromLootTable: what the entity drops on death. */
+    protected void m_7625_(DamageSource source, boolean hitByPlayer) {
+    }
+
+    /** getItemInHand. */
+    public ItemStack m_21120_(InteractionHand hand) {
+        return handItems[hand.ordinal()];
+    }
+
+    /** setItemInHand. */
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        handItems[hand.ordinal()] = stack;
+    }
+
+    /** getMainHandItem. */
+    public ItemStack m_21205_() {
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    /** getOffhandItem. */
+    public ItemStack m_21206_() {
+        return m_21120_(InteractionHand.OFF_HAND);
+    }
+
+    /** broadcastBreakEvent: the break sound of the item in that hand. */
+    public void m_21190_(InteractionHand hand) {
+        f_19853_.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12018_, SoundSource.PLAYERS, 0.8F, 1.0F);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1 (an entity attribute with its default), written from the mod's calls.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+    }
+
+    /** getDefaultValue. */
+    public double m_22082_() {
+        return defaultValue;
+    }
+
+    /** getDescriptionId. */
+    public String m_22087_() {
+        return descriptionId;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft 1.20.1 (the attribute values an entity type starts with), written from the mod's calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    AttributeSupplier(Map<Attribute, Double> values) {
+        this.values = Map.copyOf(values);
+    }
+
+    /** builder. */
+    public static Builder m_22244_() {
+        return new Builder();
+    }
+
+    /** hasAttribute. */
+    public boolean m_22258_(Attribute attribute) {
+        return values.containsKey(attribute);
+    }
+
+    /** getBaseValue. */
+    public double m_22245_(Attribute attribute) {
+        Double value = values.get(attribute);
+        if (value == null) {
+            throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+        }
+        return value;
+    }
+
+    Map<Attribute, Double> values() {
+        return values;
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new HashMap<>();
+
+        /** add with its default value. */
+        public Builder m_22266_(Attribute attribute) {
+            return m_22268_(attribute, attribute.m_22082_());
+        }
+
+        /** add. */
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        /** build. */
+        public AttributeSupplier m_22265_() {
+            return new AttributeSupplier(values);
+        }
+    }
+}

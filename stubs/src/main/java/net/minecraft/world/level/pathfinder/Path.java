@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1 (a walkable route of blocks), written from the mod's calls.
+package net.minecraft.world.level.pathfinder;
+
+import java.util.List;
+import net.minecraft.core.BlockPos;
+
+public class Path {
+    private final List<BlockPos> nodes;
+    private final BlockPos target;
+    private final boolean reached;
+    private int nextNodeIndex;
+
+    public Path(List<BlockPos> nodes, BlockPos target, boolean reached) {
+        this.nodes = nodes;
+        this.target = target;
+        this.reached = reached;
+    }
+
+    /** canReach: the route ends at the target. */
+    public boolean m_77403_() {
+        return reached;
+    }
+
+    /** isDone. */
+    public boolean m_77392_() {
+        return nextNodeIndex >= nodes.size();
+    }
+
+    /** advance. */
+    public void m_77374_() {
+        ++nextNodeIndex;
+    }
+
+    /** getNextNodePos. */
+    public BlockPos m_77400_() {
+        return nodes.get(nextNodeIndex);
+    }
+
+    /** getNodeCount. */
+    public int m_77398_() {
+        return nodes.size();
+    }
+
+    /** getTarget. */
+    public BlockPos m_77406_() {
+        return target;
+    }
+}
