@@ -59,6 +59,7 @@ public final class Host {
         minecraft.f_91073_ = client;
         minecraft.f_91074_ = clientPlayer;
         minecraft.f_91080_ = null;
+        minecraft.m_91106_().m_120407_();
         return player;
     }
 

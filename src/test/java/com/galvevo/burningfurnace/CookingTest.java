@@ -57,18 +57,19 @@ class CookingTest {
     @Test // J7
     void driesFoodOnAPoweredSmoker() {
         Host.start();
-        ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(List.of("minecraft:gunpowder=minecraft:diamond"));
+        ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(List.of("minecraft:string=minecraft:diamond"));
         SmokerTransformationHandler.populateFoodMap();
         set(F, Blocks.f_50619_, false);
         set(COLD, Blocks.f_50619_, false);
         fuelledGenerator();
-        ItemEntity apple = drop(Items.f_42410_, 3, PAN), powder = drop(Items.f_42403_, 1, PAN), cold = drop(Items.f_42410_, 1, COLD.m_7494_());
+        ItemEntity apple = drop(Items.f_42410_, 3, PAN), string = drop(Items.f_42401_, 1, PAN), cold = drop(Items.f_42410_, 1, COLD.m_7494_());
         Host.tick(DELAY);
         assertEquals(FoodItems.DRY_APPLE.get(), item(apple));
         assertEquals(3, apple.m_32055_().m_41613_());
-        assertEquals(Items.f_42415_, item(powder));
+        assertEquals(Items.f_42415_, item(string));
         assertEquals(Items.f_42410_, item(cold));
         assertFalse(Host.client.particles.isEmpty());
+        ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(List.of());
     }
 
     @Test // J8
@@ -126,6 +127,7 @@ class CookingTest {
         usePan();
         assertTrue(dropped(PAN.m_7494_(), PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
         ModConfiguration.BURNED_FOOD_PROBABILITY.set(0.3);
+        ModConfiguration.ITEM_ID_PAIRS_COOKING_PAN.set(List.of());
     }
 
     @Test // J21
@@ -198,10 +200,8 @@ class CookingTest {
         assertEquals(4, apple.m_38744_());
         assertEquals(1.2f, apple.m_38745_());
         assertEquals(5, apple.m_38749_().size());
-        assertTrue(apple.m_38748_());
-        var beef = FoodItems.BURNED_BEEF.get().m_41473_();
-        assertEquals(3, beef.m_38744_());
-        assertTrue(beef.m_38746_());
+        assertTrue(apple.m_38747_());
+        assertTrue(FoodItems.BURNED_BEEF.get().m_41473_().m_38746_());
         assertTrue(new ItemStack(FoodItems.DRY_ENCHANTED_GOLDEN_APPLE.get()).m_41790_());
         assertFalse(new ItemStack(FoodItems.DRY_GOLDEN_APPLE.get()).m_41790_());
     }

@@ -234,6 +234,7 @@ class FurnaceTest {
         assertFalse(isLit(F), "not ignited");
         ItemStack flint = new ItemStack(Items.f_42409_);
         p.m_21008_(InteractionHand.MAIN_HAND, flint);
+        p.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42403_, 4)); // flint and steel needs gunpowder (J17)
         Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.NORTH);
         assertEquals(1, flint.m_41773_());
         Host.tick();

@@ -117,9 +117,9 @@ class WaterFireTest {
     void flintAndSteelTakesPowderBeforeGunpowderExceptInCreative() {
         ServerPlayer player = Host.start();
         Item powder = PowderAndFuelItems.BURNED_FOOD_POWDER.get();
+        hold(player, new ItemStack(Items.f_42409_));
         player.m_150109_().m_36054_(new ItemStack(Items.f_42403_, 2));
         player.m_150109_().m_36054_(new ItemStack(powder, 2));
-        hold(player, new ItemStack(Items.f_42409_));
         BlockPos fire = strike(player);
         assertSame(Blocks.f_50083_, block(fire));
         assertEquals(1, count(player, powder));
@@ -137,7 +137,9 @@ class WaterFireTest {
     }
 
     private static int count(ServerPlayer player, Item item) {
-        return player.m_150109_().m_18947_(item);
+        int count = 0;
+        for (ItemStack stack : player.m_150109_().f_35974_) if (stack.m_41720_() == item) count += stack.m_41613_();
+        return count;
     }
 
     /** Scans (100 ticks each) until a fire stands beside the log, at most max. */

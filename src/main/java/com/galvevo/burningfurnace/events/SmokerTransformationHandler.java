@@ -93,7 +93,7 @@ public class SmokerTransformationHandler {
      * A smoker with no fluid above and a fuelled generator beside it.
      */
     private static boolean isPoweredSmoker(Level world, BlockPos pos) {
-        if (!(world.m_8055_(pos).m_60734_() instanceof SmokerBlock) || !world.m_8055_(pos.m_7494_()).m_60819_().m_76170_()) return false;
+        if (!(world.m_8055_(pos).m_60734_() instanceof SmokerBlock) || !world.m_8055_(pos.m_7494_()).m_60819_().m_76178_()) return false;
         for (Direction direction : Direction.Plane.HORIZONTAL) {
             if (world.m_7702_(pos.m_121955_(direction.m_122436_())) instanceof GeneratorBlockEntity generator && generator.hasFuel()) {
                 return true;

@@ -11,9 +11,6 @@ public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override
-    public byte m_7060_() { return f_178203_; }
-
-    @Override
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
         values.forEach((k, v) -> copy.values.put(k, v instanceof Tag t ? t.m_6426_() : v));
@@ -22,25 +19,6 @@ public class CompoundTag implements Tag {
 
     /** contains. */
     public boolean m_128441_(String key) { return values.containsKey(key); }
-
-    /** contains(key, type). */
-    public boolean m_128425_(String key, int type) {
-        Object v = values.get(key);
-        if (v == null) return false;
-        if (v instanceof Tag t) return t.m_7060_() == type;
-        if (v instanceof String) return type == f_178201_;
-        return type == 99 || type == typeOf(v);
-    }
-
-    private static int typeOf(Object v) {
-        if (v instanceof Byte) return f_178193_;
-        if (v instanceof Integer) return f_178196_;
-        if (v instanceof Long) return f_178197_;
-        if (v instanceof Double) return f_178199_;
-        if (v instanceof Float) return 5;
-        if (v instanceof Short) return 2;
-        return 0;
-    }
 
     public void m_128473_(String key) { values.remove(key); }
 

@@ -9,9 +9,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
     @Override
-    public byte m_7060_() { return f_178202_; }
-
-    @Override
     public ListTag m_6426_() {
         ListTag copy = new ListTag();
         for (Tag t : list) copy.add(t.m_6426_());

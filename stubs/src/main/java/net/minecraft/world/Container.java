@@ -43,6 +43,17 @@ public interface Container {
         return true;
     }
 
+    /** countItem: how many of the item the container holds. */
+    default int m_18947_(net.minecraft.world.item.Item item) {
+        int count = 0;
+        for (int i = 0; i < m_6643_(); i++) {
+            if (m_8020_(i).m_41720_() == item) {
+                count += m_8020_(i).m_41613_();
+            }
+        }
+        return count;
+    }
+
     /** stillValidBlockEntity: the block entity is still in place and the player within 8 blocks. */
     static boolean m_272074_(BlockEntity blockEntity, Player player) {
         return blockEntity.m_58904_() != null && blockEntity.m_58904_().m_7702_(blockEntity.m_58899_()) == blockEntity

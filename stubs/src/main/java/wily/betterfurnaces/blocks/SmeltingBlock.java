@@ -42,9 +42,6 @@ public class SmeltingBlock extends BaseEntityBlock {
     }
 
     @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.MODEL;
-    }
 
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {

@@ -25,6 +25,11 @@ public class SoundManager {
         playing.remove(sound);
     }
 
+    /** stop: every sound ends, as when the player leaves a world. */
+    public void m_120407_() {
+        playing.clear();
+    }
+
     /** isActive. */
     public boolean m_120403_(SoundInstance sound) {
         return playing.contains(sound);

@@ -34,16 +34,6 @@ public class ServerLevel extends Level {
         else clientBe.handleUpdateTag(be.m_5995_());
     }
 
-    /** sendParticles: recorded here and on the client that shows them. */
-    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
-                                                 double dx, double dy, double dz, double speed) {
-        for (int i = 0; i < count; i++) {
-            particles.add(particle);
-            if (client != null) client.m_7106_(particle, x, y, z, dx, dy, dz);
-        }
-        return count;
-    }
-
     /** Sounds on the server are heard on the client too. */
     @Override
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {

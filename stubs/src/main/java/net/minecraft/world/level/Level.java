@@ -159,13 +159,6 @@ public abstract class Level implements LevelReader {
         return state.m_60734_().m_6378_(state, this, pos, side);
     }
 
-    /** getBestNeighborSignal. */
-    public int m_277086_(BlockPos pos) {
-        int best = 0;
-        for (Direction d : Direction.values()) best = Math.max(best, m_46681_(pos.m_121945_(d), d));
-        return best;
-    }
-
     /** getGameTime. */
     public long m_46467_() { return gameTime; }
 

@@ -13,9 +13,6 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
     /** getRenderShape: drawn by its block entity unless the block says otherwise. */
     @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.INVISIBLE;
-    }
 
     /** createTickerHelper: the ticker only for the expected type. */
     @SuppressWarnings("unchecked")

@@ -60,7 +60,7 @@ public class BlockEntity {
 
     /** load. */
     public void m_142466_(CompoundTag tag) {
-        if (tag.m_128425_("ForgeData", 10)) persistentData = tag.m_128469_("ForgeData");
+        if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
     }
 
     /** saveAdditional. */

@@ -14,9 +14,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = List.copyOf(values);
     }
 
-    /** getName. */
-    public String m_61708_() { return name; }
-
     /** getValueClass. */
     public Class<T> m_61709_() { return type; }
 
