@@ -37,9 +37,9 @@ class CookingTest {
         Host.server.m_7731_(pos, block.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, lit), 3);
     }
 
-    static void fuelledGenerator() {
-        Host.place(Host.player, F.m_7918_(1, 0, 0), new ItemStack(ModBlocks.GENERATOR.get()));
-        ((GeneratorBlockEntity) Host.server.m_7702_(F.m_7918_(1, 0, 0))).setCurrentFuel(100);
+    static void generator(BlockPos furnace, int fuel) {
+        Host.place(Host.player, furnace.m_7918_(1, 0, 0), new ItemStack(ModBlocks.GENERATOR.get()));
+        ((GeneratorBlockEntity) Host.server.m_7702_(furnace.m_7918_(1, 0, 0))).setCurrentFuel(fuel);
     }
 
     static ItemEntity drop(Item item, int count, BlockPos pos) {
@@ -61,7 +61,8 @@ class CookingTest {
         SmokerTransformationHandler.populateFoodMap();
         set(F, Blocks.f_50619_, false);
         set(COLD, Blocks.f_50619_, false);
-        fuelledGenerator();
+        generator(F, 100);
+        generator(COLD, 0);
         ItemEntity apple = drop(Items.f_42410_, 3, PAN), string = drop(Items.f_42401_, 1, PAN), cold = drop(Items.f_42410_, 1, COLD.m_7494_());
         Host.tick(DELAY);
         assertEquals(FoodItems.DRY_APPLE.get(), item(apple));
@@ -76,7 +77,7 @@ class CookingTest {
     void blastFurnaceCooksAnimalsAndSoulBurnsPlayers() {
         Host.start();
         set(F, Blocks.f_50620_, false);
-        fuelledGenerator();
+        generator(F, 100);
         Cow cow = new Cow(EntityType.COW, Host.server);
         cow.m_6034_(2.5, 1, 3.5);
         Host.server.m_7967_(cow);

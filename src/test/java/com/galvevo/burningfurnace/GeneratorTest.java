@@ -1,5 +1,8 @@
 package com.galvevo.burningfurnace;
 
+import static host.Host.*;
+
+import host.Host;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.galvevo.burningfurnace.blocks.ModBlocks;
@@ -12,21 +15,14 @@ import com.galvevo.burningfurnace.packets.PacketHandler;
 import com.galvevo.burningfurnace.packets.packet.UpdateGeneratorPacket;
 import com.galvevo.burningfurnace.packets.packetsevent.*;
 import com.galvevo.burningfurnace.sounds.GeneratorSound;
-
-import host.Host;
-import java.awt.image.BufferedImage;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.AbstractFurnaceBlock;
@@ -38,74 +34,73 @@ import org.junit.jupiter.api.Test;
 
 /** The generator's jobs J3 J4 J5 J15 J16 J33 J34, run through the host. */
 class GeneratorTest {
-    static final BlockPos GEN = new BlockPos(2, 1, 2);
-    static final BlockPos SMOKER = GEN.m_7918_(1, 0, 0);
-    ServerPlayer player;
+    static final BlockPos GEN = new BlockPos(2, 1, 2), SMOKER = GEN.m_7918_(1, 0, 0);
 
     @BeforeEach
-    void start() {
-        player = Host.start();
+    void begin() {
+        start();
     }
 
     static GeneratorBlockEntity place(BlockPos pos) {
-        Host.place(Host.player, pos, new ItemStack(ModBlocks.GENERATOR.get()));
-        return (GeneratorBlockEntity) Host.server.m_7702_(pos);
+        Host.place(player, pos, new ItemStack(ModBlocks.GENERATOR.get()));
+        return (GeneratorBlockEntity) server.m_7702_(pos);
     }
 
-    static GeneratorBlockEntity onClient(BlockPos pos) {
-        return (GeneratorBlockEntity) Host.client.m_7702_(pos);
+    static GeneratorBlockEntity onClient() {
+        return (GeneratorBlockEntity) client.m_7702_(GEN);
     }
 
     static BlockState smoker(boolean lit) {
         return Blocks.f_50619_.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, lit);
     }
 
+    static boolean isGenerator(BlockPos pos) {
+        return server.m_8055_(pos).m_60734_() instanceof GeneratorBlock;
+    }
+
     @Test
     void j3BindsAFreeFurnaceAndGivesBackItsLitState() {
-        Host.server.m_46597_(SMOKER, smoker(true));
+        server.m_46597_(SMOKER, smoker(true));
         GeneratorBlockEntity gen = place(GEN);
         assertEquals(SMOKER, gen.getBoundFurnacePos());
         assertTrue(gen.getBoundFurnaceWasLit());
         GeneratorBlockEntity rival = place(SMOKER.m_7918_(1, 0, 0));
         assertNull(rival.getBoundFurnacePos());
-
-        Host.server.m_46597_(SMOKER, smoker(false));
-        Host.server.m_46961_(GEN, false);
-        assertTrue(Host.server.m_8055_(SMOKER).m_61143_(AbstractFurnaceBlock.f_48684_));
-        Host.server.m_46597_(SMOKER, smoker(false));
+        server.m_46597_(SMOKER, smoker(false));
+        server.m_46961_(GEN, false);
+        assertTrue(server.m_8055_(SMOKER).m_61143_(AbstractFurnaceBlock.f_48684_));
+        server.m_46597_(SMOKER, smoker(false)); // a neighbour change binds the free furnace
         assertEquals(SMOKER, rival.getBoundFurnacePos());
     }
 
     @Test
     void j4FuelBurnsDecaysSignalsAndSurvivesSaving() {
-        Host.server.m_46597_(SMOKER, smoker(false));
+        server.m_46597_(SMOKER, smoker(false));
         GeneratorBlockEntity gen = place(GEN);
         GeneratorMenu menu = new GeneratorMenu(1, player.m_150109_(), gen);
-        Slot fuelSlot = menu.f_38839_.get(0);
+        var fuelSlot = menu.f_38839_.get(0);
         assertTrue(fuelSlot.m_5857_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get())));
         assertFalse(fuelSlot.m_5857_(new ItemStack(Items.f_42415_)));
         player.m_150109_().m_6836_(9, new ItemStack(Items.f_42403_, 2));
         menu.m_7648_(player, 1);
         assertEquals(2, gen.m_8020_(0).m_41613_());
 
-        Host.tick(20);
+        tick(20);
         assertEquals(10, gen.getCurrentFuel());
-        assertEquals(10, onClient(GEN).getCurrentFuel());
+        assertEquals(10, onClient().getCurrentFuel());
         GeneratorBlock block = (GeneratorBlock) ModBlocks.GENERATOR.get();
-        assertEquals(1, block.m_6378_(gen.m_58900_(), Host.server, GEN, Direction.NORTH));
-
+        assertEquals(1, block.m_6378_(gen.m_58900_(), server, GEN, Direction.NORTH));
         gen.setCurrentFuel(97);
-        Host.tick(20);
-        assertEquals(95, gen.getCurrentFuel());
+        tick(20);
+        assertEquals(95, gen.getCurrentFuel()); // gunpowder's 10 does not fit
         assertEquals(1, gen.m_8020_(0).m_41613_());
         gen.m_6836_(0, new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get(), 2));
-        Host.tick(20);
+        tick(20);
         assertEquals(98, gen.getCurrentFuel());
-        assertEquals(14, block.m_6378_(gen.m_58900_(), Host.server, GEN, Direction.NORTH));
+        assertEquals(14, block.m_6378_(gen.m_58900_(), server, GEN, Direction.NORTH));
 
-        CompoundTag saved = gen.m_187482_();
         GeneratorBlockEntity loaded = new GeneratorBlockEntity(GEN, gen.m_58900_());
-        loaded.m_142466_(saved);
+        loaded.m_142466_(gen.m_187482_());
         assertEquals(98, loaded.getCurrentFuel());
         assertEquals(1, loaded.m_8020_(0).m_41613_());
         assertEquals(SMOKER, loaded.getBoundFurnacePos());
@@ -114,13 +109,12 @@ class GeneratorTest {
     @Test
     void j5UsingTheGeneratorOpensItsScreenWithAFuelBar() {
         GeneratorBlockEntity gen = place(GEN);
-        Host.useOn(player, InteractionHand.MAIN_HAND, GEN, Direction.UP);
+        useOn(player, InteractionHand.MAIN_HAND, GEN, Direction.UP);
         assertSame(gen, ((GeneratorMenu) player.f_36096_).getBlockEntity());
-        assertSame(onClient(GEN), ((GeneratorMenu) Host.clientPlayer.f_36096_).getBlockEntity());
+        assertSame(onClient(), ((GeneratorMenu) clientPlayer.f_36096_).getBlockEntity());
         assertInstanceOf(GeneratorScreen.class, Minecraft.m_91087_().f_91080_);
-
-        onClient(GEN).setCurrentFuel(50);
-        BufferedImage image = Minecraft.m_91087_().drawScreen(0, 0);
+        onClient().setCurrentFuel(50);
+        var image = Minecraft.m_91087_().drawScreen(0, 0);
         int barX = 112 + 37, barY = 67 + 60;
         assertEquals(0xFFC6C6C6, image.getRGB(112 + 170, 67 + 70));
         assertNotEquals(0xFF000000, image.getRGB(barX + 49, barY));
@@ -130,44 +124,43 @@ class GeneratorTest {
     @Test
     void j15LightningOnAGeneratorRemovesItWithAnExplosionAndSevenFires() {
         place(GEN);
-        LightningBolt bolt = EntityType.f_20465_.m_20615_(Host.server);
+        var bolt = EntityType.f_20465_.m_20615_(server);
         bolt.m_146884_(Vec3.m_82539_(GEN.m_7494_()));
-        Host.server.m_7967_(bolt);
-        assertFalse(Host.server.m_8055_(GEN).m_60734_() instanceof GeneratorBlock);
-        assertTrue(Host.server.m_46859_(GEN.m_7495_()));
+        server.m_7967_(bolt);
+        assertFalse(isGenerator(GEN));
+        assertTrue(server.m_46859_(GEN.m_7495_()));
         int fires = 0;
         for (BlockPos p : BlockPos.m_121940_(GEN.m_7918_(-5, -5, -5), GEN.m_7918_(5, 5, 5))) {
-            if (Host.server.m_8055_(p).m_60734_() == Blocks.f_50083_) fires++;
+            if (server.m_8055_(p).m_60734_() == Blocks.f_50083_) fires++;
         }
         assertEquals(7, fires);
     }
 
     @Test
     void j16AFuelledGeneratorExplodesASmokerWithABlockAbove() {
-        Host.server.m_46597_(SMOKER, smoker(false));
-        Host.server.m_46597_(SMOKER.m_6630_(2), Blocks.f_50069_.m_49966_());
-        GeneratorBlockEntity gen = place(GEN);
-        gen.setCurrentFuel(100);
-        Host.tick(109);
-        assertSame(Blocks.f_50619_, Host.server.m_8055_(SMOKER).m_60734_());
-        assertTrue(Host.server.sounds.contains(SoundEvents.f_12637_));
-        Host.tick();
-        assertTrue(Host.server.m_46859_(SMOKER));
-        assertFalse(Host.server.m_8055_(GEN).m_60734_() instanceof GeneratorBlock);
+        server.m_46597_(SMOKER, smoker(false));
+        server.m_46597_(SMOKER.m_6630_(2), Blocks.f_50069_.m_49966_());
+        place(GEN).setCurrentFuel(100);
+        tick(109);
+        assertSame(Blocks.f_50619_, server.m_8055_(SMOKER).m_60734_());
+        assertTrue(server.sounds.contains(SoundEvents.f_12637_));
+        tick();
+        assertTrue(server.m_46859_(SMOKER));
+        assertFalse(isGenerator(GEN));
     }
 
     @Test
     void j33EveryMessageCrossesTheChannelAndActsOnTheClient() {
         place(GEN);
         PacketHandler.sendToAll(new UpdateGeneratorPacket(GEN, 42));
-        assertEquals(42, onClient(GEN).getCurrentFuel());
-        Host.server.m_46597_(new BlockPos(4, 1, 0), Blocks.f_50069_.m_49966_());
+        assertEquals(42, onClient().getCurrentFuel());
+        server.m_46597_(new BlockPos(4, 1, 0), Blocks.f_50069_.m_49966_());
         for (Object message : List.of(new CustomParticleEffectPacket(GEN, 0.1, 0, ParticleTypes.f_123795_),
                 new SignPacket(2.5, 2, 2.5), new OutlineParticlesPacket(0, 1, 0), new OutlineDamageParticlePacket(GEN, Direction.UP),
                 new DryingEffectPacket(GEN), new TransformationPacket(GEN))) {
-            int before = Host.client.particles.size();
-            PacketHandler.sendToNear(Host.server, GEN, message);
-            assertTrue(Host.client.particles.size() > before, message.getClass().getSimpleName());
+            int before = client.particles.size();
+            PacketHandler.sendToNear(server, GEN, message);
+            assertTrue(client.particles.size() > before, message.getClass().getSimpleName());
         }
     }
 
@@ -175,17 +168,16 @@ class GeneratorTest {
     void j34TheSoundLoopsWhileFuelledAndStopsWithoutFuelOrGenerator() {
         GeneratorBlockEntity gen = place(GEN);
         gen.m_6836_(0, new ItemStack(Items.f_42403_));
-        Host.tick(20);
+        tick(20);
         assertTrue(playing());
-        Host.tick(100);
-        assertEquals(0, onClient(GEN).getCurrentFuel());
+        tick(100);
+        assertEquals(0, onClient().getCurrentFuel());
         assertFalse(playing());
-
         gen.m_6836_(0, new ItemStack(Items.f_42403_));
-        Host.tick(20);
+        tick(20);
         assertTrue(playing());
-        Host.server.m_46961_(GEN, false);
-        Host.tick();
+        server.m_46961_(GEN, false);
+        tick();
         assertFalse(playing());
     }
 

@@ -56,6 +56,8 @@ class StartTest {
     @Test
     void loaderBuildsTheModWithItsConfigRegistriesAndSetup() throws Exception {
         Path file = Loader.configFile(BurningFurnace.MOD_ID);
+        Files.delete(file);
+        Loader.reloadConfig();
         String original = Files.readString(file);
         CommentedConfig written = new TomlParser().parse(original);
         for (ForgeConfigSpec.ConfigValue<?> value : ModConfiguration.SPEC.getValues()) {
@@ -105,6 +107,7 @@ class StartTest {
         assertEquals(24, ours.size());
         ResourceKey<CreativeModeTab> tab = ResourceKey.m_135785_(Registries.f_279569_, ItemGroupMod.BURNING_FURNACE_GROUP.getId());
         assertEquals(items(ours), items(Loader.tabContents(tab)));
+        assertSame(Towel.TOWEL.get(), ItemGroupMod.BURNING_FURNACE_GROUP.get().m_40787_().m_41720_());
     }
 
     @Test

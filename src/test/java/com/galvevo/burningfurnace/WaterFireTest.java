@@ -2,7 +2,6 @@ package com.galvevo.burningfurnace;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -137,14 +136,12 @@ class WaterFireTest {
     }
 
     private static int count(ServerPlayer player, Item item) {
-        int count = 0;
-        for (ItemStack stack : player.m_150109_().f_35974_) if (stack.m_41720_() == item) count += stack.m_41613_();
-        return count;
+        return player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == item).mapToInt(ItemStack::m_41613_).sum();
     }
 
     /** Scans (100 ticks each) until a fire stands beside the log, at most max. */
     private static int scansToFire(int max) {
-        ServerPlayer player = Host.start();
+        Host.start();
         litFurnace();
         BlockPos log = FURNACE.m_7918_(0, 0, 2);
         Host.server.m_46597_(log, Blocks.f_49999_.m_49966_());
@@ -154,7 +151,6 @@ class WaterFireTest {
                 if (block(near) == Blocks.f_50083_) return scan;
             }
         }
-        assertNotNull(player);
         return -1;
     }
 

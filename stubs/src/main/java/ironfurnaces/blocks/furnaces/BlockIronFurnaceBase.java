@@ -8,7 +8,6 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -40,8 +39,6 @@ public class BlockIronFurnaceBase extends BaseEntityBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         return m_49966_().m_61124_(BlockStateProperties.f_61374_, context.m_8125_().m_122424_());
     }
-
-    @Override
 
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {

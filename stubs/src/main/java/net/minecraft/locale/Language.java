@@ -19,11 +19,6 @@ public class Language {
         return texts.getOrDefault(key, key);
     }
 
-    /** has. */
-    public boolean m_6722_(String key) {
-        return texts.containsKey(key);
-    }
-
     /** The loader adds each lang file it reads. */
     public void putAll(Map<String, String> more) {
         texts.putAll(more);

@@ -3,8 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 
 public class CompoundTag implements Tag {
     // Numbers, Strings and Tags, by key.

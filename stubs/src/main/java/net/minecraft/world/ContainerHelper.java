@@ -19,11 +19,6 @@ public class ContainerHelper {
         return slot >= 0 && slot < items.size() ? items.set(slot, ItemStack.f_41583_) : ItemStack.f_41583_;
     }
 
-    /** saveAllItems: each non-empty stack under "Items" with its "Slot". */
-    public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
-        return m_18976_(tag, items, true);
-    }
-
     /** saveAllItems: with alwaysPutTag false, an all-empty list writes no "Items". */
     public static CompoundTag m_18976_(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         ListTag list = new ListTag();

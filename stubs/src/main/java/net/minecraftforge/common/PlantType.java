@@ -25,8 +25,4 @@ public final class PlantType {
     public static PlantType get(String name) {
         return VALUES.computeIfAbsent(name, PlantType::new);
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -7,25 +7,19 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Posted at the START and END of each server, level and player tick. */
 public class TickEvent extends Event {
-    public enum Type {
-        LEVEL, PLAYER, SERVER
-    }
-
     public enum Phase {
         START, END
     }
 
-    public final Type type;
     public final Phase phase;
 
-    public TickEvent(Type type, Phase phase) {
-        this.type = type;
+    public TickEvent(Phase phase) {
         this.phase = phase;
     }
 
     public static class ServerTickEvent extends TickEvent {
         public ServerTickEvent(Phase phase) {
-            super(Type.SERVER, phase);
+            super(phase);
         }
     }
 
@@ -33,7 +27,7 @@ public class TickEvent extends Event {
         public final Level level;
 
         public LevelTickEvent(Phase phase, Level level) {
-            super(Type.LEVEL, phase);
+            super(phase);
             this.level = level;
         }
     }
@@ -42,7 +36,7 @@ public class TickEvent extends Event {
         public final Player player;
 
         public PlayerTickEvent(Phase phase, Player player) {
-            super(Type.PLAYER, phase);
+            super(phase);
             this.player = player;
         }
     }

@@ -7,10 +7,8 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.chunk.LevelChunk;
 
 /**
  * Who receives a message sent to clients. The stand-in runs one client, whose player is
@@ -18,15 +16,10 @@ import net.minecraft.world.level.chunk.LevelChunk;
  */
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(player -> client -> client != null && player.m_20148_().equals(client.m_20148_()));
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(none -> client -> true);
-    public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>(dimension -> client -> client != null && client.m_9236_().m_46472_().equals(dimension));
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(none -> client -> client != null);
     public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>(point -> client -> client != null
             && client.m_9236_().m_46472_().equals(point.dim)
-            && (point.excluded == null || !point.excluded.m_20148_().equals(client.m_20148_()))
             && client.m_20275_(point.x, point.y, point.z) < point.r2 * point.r2);
-    public static final PacketDistributor<LevelChunk> TRACKING_CHUNK = new PacketDistributor<>(chunk -> client -> client != null);
-    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(entity -> client -> client != null && !entity.m_20148_().equals(client.m_20148_()));
-    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> client -> client != null);
 
     /** Whether the client's player receives a message for this target. */
     public interface Receives {
@@ -60,24 +53,18 @@ public class PacketDistributor<T> {
     }
 
     public static final class TargetPoint {
-        private final ServerPlayer excluded;
         private final double x;
         private final double y;
         private final double z;
         private final double r2;
         private final ResourceKey<Level> dim;
 
-        public TargetPoint(ServerPlayer excluded, double x, double y, double z, double r2, ResourceKey<Level> dim) {
-            this.excluded = excluded;
+        public TargetPoint(double x, double y, double z, double r2, ResourceKey<Level> dim) {
             this.x = x;
             this.y = y;
             this.z = z;
             this.r2 = r2;
             this.dim = dim;
-        }
-
-        public TargetPoint(double x, double y, double z, double r2, ResourceKey<Level> dim) {
-            this(null, x, y, z, r2, dim);
         }
 
         public static Supplier<TargetPoint> p(double x, double y, double z, double r2, ResourceKey<Level> dim) {

@@ -1,8 +1,6 @@
 // Stand-in for Forge 1.20.1 (deferred register), written from the mod's calls.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -57,9 +55,5 @@ public class DeferredRegister<T> {
             registry.register(object.getId(), value);
             object.fill(value);
         });
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
     }
 }

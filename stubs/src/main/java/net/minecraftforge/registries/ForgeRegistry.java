@@ -5,9 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -43,11 +41,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public void register(String name, V value) {
-        register(new ResourceLocation(name), value);
-    }
-
-    @Override
     public V getValue(ResourceLocation name) {
         return byName.get(name);
     }
@@ -63,11 +56,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsValue(V value) {
-        return byValue.containsKey(value);
-    }
-
-    @Override
     public Collection<V> getValues() {
         return Collections.unmodifiableCollection(byName.values());
     }
@@ -77,13 +65,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return Collections.unmodifiableSet(byName.keySet());
     }
 
-    @Override
-    public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Set<Map.Entry<ResourceKey<V>, V>> entries = new LinkedHashSet<>();
-        byName.forEach((name, value) -> entries.add(Map.entry(ResourceKey.m_135785_(key, name), value)));
-        return entries;
-    }
-
     /** The network id of a value: its place in registration order, -1 when absent. */
     public int getID(V value) {
         return byValue.containsKey(value) ? byId.indexOf(value) : -1;
@@ -91,10 +72,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     public V getValue(int id) {
         return id >= 0 && id < byId.size() ? byId.get(id) : null;
-    }
-
-    @Override
-    public Iterator<V> iterator() {
-        return getValues().iterator();
     }
 }

@@ -2,19 +2,16 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public interface IForgeRegistry<V> extends Iterable<V> {
+public interface IForgeRegistry<V> {
     ResourceKey<Registry<V>> getRegistryKey();
 
     void register(ResourceLocation key, V value);
-
-    void register(String key, V value);
 
     V getValue(ResourceLocation key);
 
@@ -22,11 +19,7 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean containsKey(ResourceLocation key);
 
-    boolean containsValue(V value);
-
     Collection<V> getValues();
 
     Set<ResourceLocation> getKeys();
-
-    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
 }

@@ -55,7 +55,7 @@ public class HangerBlockEntity extends BlockEntity {
         super.m_142466_(nbt);
         // The key must match the one written in m_183515_; otherwise the towel is lost on
         // load.
-        this.towel = ItemStack.m_41712_(nbt.m_128469_("Towels"));
+        this.towel = ItemStack.m_41712_(nbt.m_128469_("Towel"));
     }
 
     /**

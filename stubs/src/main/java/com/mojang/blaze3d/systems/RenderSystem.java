@@ -12,18 +12,10 @@ public class RenderSystem {
         SHADER_TEXTURES[unit] = texture;
     }
 
-    public static ResourceLocation getShaderTexture(int unit) {
-        return SHADER_TEXTURES[unit];
-    }
-
     public static void setShaderFogColor(float red, float green, float blue, float alpha) {
         SHADER_FOG_COLOR[0] = red;
         SHADER_FOG_COLOR[1] = green;
         SHADER_FOG_COLOR[2] = blue;
         SHADER_FOG_COLOR[3] = alpha;
-    }
-
-    public static float[] getShaderFogColor() {
-        return SHADER_FOG_COLOR.clone();
     }
 }

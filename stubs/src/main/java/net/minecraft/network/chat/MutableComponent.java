@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (chat text), written from the mod's calls.
 package net.minecraft.network.chat;
 
-import java.util.Objects;
-
 import net.minecraft.locale.Language;
 
 /** A literal text, or a translation key shown through the language's texts. */
@@ -18,16 +16,6 @@ public class MutableComponent implements Component {
     @Override
     public String getString() {
         return translatable ? Language.m_128107_().m_6834_(text) : text;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof MutableComponent m && m.text.equals(text) && m.translatable == translatable;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(text, translatable);
     }
 
     @Override

@@ -8,7 +8,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
     /** The damage types of the game and those the loader read from data. */
@@ -16,10 +15,6 @@ public class DamageSources {
     static final ResourceKey<DamageType> GENERIC = vanilla("generic", "generic");
     static final ResourceKey<DamageType> DROWN = vanilla("drown", "drown");
     static final ResourceKey<DamageType> MAGIC = vanilla("magic", "magic");
-    static final ResourceKey<DamageType> LIGHTNING_BOLT = vanilla("lightning_bolt", "lightningBolt");
-    static final ResourceKey<DamageType> EXPLOSION = vanilla("explosion", "explosion");
-    static final ResourceKey<DamageType> IN_FIRE = vanilla("in_fire", "inFire");
-    static final ResourceKey<DamageType> GENERIC_KILL = vanilla("generic_kill", "genericKill");
 
     private final Map<ResourceKey<DamageType>, DamageSource> sources = new HashMap<>();
 
@@ -44,18 +39,8 @@ public class DamageSources {
             if (type == null) {
                 throw new IllegalStateException("Missing damage type " + k.m_135782_());
             }
-            return new DamageSource(k, type, null, null);
+            return new DamageSource(k, type);
         });
-    }
-
-    /** source caused by an entity (a new instance each call, as the game makes them). */
-    public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) {
-        return new DamageSource(key, source(key).m_269415_(), direct, causing);
-    }
-
-    /** generic. */
-    public DamageSource m_269341_() {
-        return source(GENERIC);
     }
 
     /** generic (the form the mod compares). */
@@ -71,25 +56,5 @@ public class DamageSources {
     /** magic. */
     public DamageSource m_269425_() {
         return source(MAGIC);
-    }
-
-    /** lightningBolt. */
-    public DamageSource m_269548_() {
-        return source(LIGHTNING_BOLT);
-    }
-
-    /** inFire. */
-    public DamageSource m_269233_() {
-        return source(IN_FIRE);
-    }
-
-    /** genericKill. */
-    public DamageSource m_287172_() {
-        return source(GENERIC_KILL);
-    }
-
-    /** explosion(direct, causing). */
-    public DamageSource m_269093_(Entity direct, Entity causing) {
-        return source(EXPLOSION, direct, causing);
     }
 }

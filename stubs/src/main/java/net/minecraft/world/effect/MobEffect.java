@@ -7,12 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     /** applyEffectTick: the vanilla effects that act over time. */
@@ -57,15 +52,5 @@ public class MobEffect {
 
     /** addAttributeModifiers: called when the effect starts. */
     public void m_6385_(LivingEntity entity, AttributeMap attributes, int amplifier) {
-    }
-
-    /** getCategory. */
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    /** getColor. */
-    public int m_19484_() {
-        return color;
     }
 }

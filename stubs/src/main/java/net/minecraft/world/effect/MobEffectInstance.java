@@ -51,21 +51,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    /** isAmbient. */
-    public boolean m_19571_() {
-        return ambient;
-    }
-
-    /** isVisible. */
-    public boolean m_19572_() {
-        return visible;
-    }
-
-    /** showIcon. */
-    public boolean m_19575_() {
-        return showIcon;
-    }
-
     /** update: a stronger, or as strong and longer, instance replaces this one's values. */
     public boolean m_19558_(MobEffectInstance other) {
         boolean changed = false;

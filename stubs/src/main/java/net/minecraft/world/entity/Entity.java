@@ -11,7 +11,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -25,7 +24,6 @@ public abstract class Entity {
     private double z;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
-    private float xRot;
     private boolean onGround;
     private boolean shiftKeyDown;
     private boolean removed;
@@ -47,11 +45,6 @@ public abstract class Entity {
         this.type = type;
         this.f_19853_ = level;
         this.airSupply = m_6062_();
-    }
-
-    /** getType. */
-    public EntityType<?> m_6095_() {
-        return type;
     }
 
     /** level. */
@@ -80,7 +73,6 @@ public abstract class Entity {
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
         this.yRot = yRot;
-        this.xRot = xRot;
     }
 
     /** moveTo(Vec3). */
@@ -154,24 +146,9 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    /** getXRot. */
-    public float m_146909_() {
-        return xRot;
-    }
-
-    /** setXRot. */
-    public void m_146926_(float xRot) {
-        this.xRot = xRot;
-    }
-
     /** onGround. */
     public boolean m_20096_() {
         return onGround;
-    }
-
-    /** setOnGround. */
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
     }
 
     /** isShiftKeyDown. */
@@ -271,12 +248,6 @@ public abstract class Entity {
     /** isAlive. */
     public boolean m_6084_() {
         return !removed;
-    }
-
-    /** spawnAtLocation(item). */
-    @Nullable
-    public ItemEntity m_19998_(ItemLike item) {
-        return m_5552_(new ItemStack(item), 0.0F);
     }
 
     /** spawnAtLocation(stack). */

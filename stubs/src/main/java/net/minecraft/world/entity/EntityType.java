@@ -30,13 +30,11 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
 
     public EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
@@ -63,11 +61,6 @@ public class EntityType<T extends Entity> {
         entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.f_46441_.m_188501_() * 360.0F, 0.0F);
         level.m_7967_(entity);
         return entity;
-    }
-
-    /** getCategory. */
-    public MobCategory m_20674_() {
-        return category;
     }
 
     /** getWidth. */

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,7 +13,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -55,17 +53,6 @@ public abstract class LivingEntity extends Entity {
     /** createLivingAttributes. */
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22279_);
-    }
-
-    /** getAttributes. */
-    public AttributeMap m_21204_() {
-        return attributes;
-    }
-
-    /** getAttribute. */
-    @Nullable
-    public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes.m_22146_(attribute);
     }
 
     /** getAttributeValue. */
@@ -206,11 +193,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    /** getActiveEffects. */
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
     }
 
     /** removeEffect. */

@@ -44,11 +44,6 @@ public class FoodProperties {
         return canAlwaysEat;
     }
 
-    /** isFastFood. */
-    public boolean m_38748_() {
-        return fastFood;
-    }
-
     /** getEffects: each effect with its chance. */
     public List<Pair<MobEffectInstance, Float>> m_38749_() {
         return effects;
@@ -83,12 +78,6 @@ public class FoodProperties {
         /** alwaysEat. */
         public Builder m_38765_() {
             this.canAlwaysEat = true;
-            return this;
-        }
-
-        /** fast. */
-        public Builder m_38766_() {
-            this.fastFood = true;
             return this;
         }
 

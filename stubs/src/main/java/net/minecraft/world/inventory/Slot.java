@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -22,11 +21,6 @@ public class Slot {
 
     /** mayPlace. */
     public boolean m_5857_(ItemStack stack) {
-        return true;
-    }
-
-    /** mayPickup. */
-    public boolean m_8010_(Player player) {
         return true;
     }
 
@@ -59,15 +53,5 @@ public class Slot {
     /** getMaxStackSize(stack). */
     public int m_5866_(ItemStack stack) {
         return Math.min(m_6641_(), stack.m_41741_());
-    }
-
-    /** remove. */
-    public ItemStack m_6201_(int amount) {
-        return f_40218_.m_7407_(slot, amount);
-    }
-
-    /** getContainerSlot. */
-    public int m_150661_() {
-        return slot;
     }
 }

@@ -5,21 +5,14 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
 
-    CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
-        this.displayName = displayName;
+    CreativeModeTab(Supplier<ItemStack> iconGenerator) {
         this.iconGenerator = iconGenerator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    /** getDisplayName. */
-    public Component m_40786_() {
-        return displayName;
     }
 
     /** getIconItem. */
@@ -28,7 +21,6 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237113_("");
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
 
         /** icon. */
@@ -37,15 +29,14 @@ public class CreativeModeTab {
             return this;
         }
 
-        /** title. */
+        /** title (the game's tab label). */
         public Builder m_257941_(Component title) {
-            this.displayName = title;
             return this;
         }
 
         /** build. */
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(displayName, iconGenerator);
+            return new CreativeModeTab(iconGenerator);
         }
     }
 }

@@ -16,9 +16,4 @@ public enum DyeColor {
     public float[] m_41068_() {
         return textureDiffuseColors;
     }
-
-    /** getId. */
-    public int m_41060_() {
-        return ordinal();
-    }
 }

@@ -37,16 +37,6 @@ public class Item implements ItemLike, IForgeItem {
         return maxDamage;
     }
 
-    /** canBeDepleted. */
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    /** isEdible. */
-    public boolean m_41472_() {
-        return foodProperties != null;
-    }
-
     /** getFoodProperties. */
     @Nullable
     public FoodProperties m_41473_() {

@@ -18,11 +18,6 @@ public class ItemCooldowns {
         endTicks.put(item, tickCount + ticks);
     }
 
-    /** removeCooldown. */
-    public void m_41527_(Item item) {
-        endTicks.remove(item);
-    }
-
     /** tick. */
     public void m_41518_() {
         ++tickCount;

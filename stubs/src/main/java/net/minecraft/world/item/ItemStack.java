@@ -166,11 +166,6 @@ public final class ItemStack {
         return m_41720_().m_6225_(context);
     }
 
-    /** hasTag. */
-    public boolean m_41782_() {
-        return tag != null;
-    }
-
     /** getTag. */
     @Nullable
     public CompoundTag m_41783_() {
@@ -183,11 +178,6 @@ public final class ItemStack {
             tag = new CompoundTag();
         }
         return tag;
-    }
-
-    /** setTag. */
-    public void m_41751_(@Nullable CompoundTag tag) {
-        this.tag = tag;
     }
 
     /** isEnchanted. */
@@ -226,11 +216,6 @@ public final class ItemStack {
             return false;
         }
         return a.m_41619_() && b.m_41619_() || java.util.Objects.equals(a.tag, b.tag);
-    }
-
-    /** matches: same item, count and tag. */
-    public static boolean m_41728_(ItemStack a, ItemStack b) {
-        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }
 
     @Override

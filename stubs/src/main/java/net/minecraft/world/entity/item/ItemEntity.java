@@ -33,11 +33,6 @@ public class ItemEntity extends Entity {
         this.item = stack;
     }
 
-    /** getAge. */
-    public int m_32059_() {
-        return age;
-    }
-
     /** setPickUpDelay. */
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
@@ -46,16 +41,6 @@ public class ItemEntity extends Entity {
     /** setDefaultPickUpDelay. */
     public void m_32060_() {
         this.pickupDelay = 10;
-    }
-
-    /** setNoPickUpDelay. */
-    public void m_32061_() {
-        this.pickupDelay = 0;
-    }
-
-    /** hasPickUpDelay. */
-    public boolean m_32063_() {
-        return pickupDelay > 0;
     }
 
     /** tick: falls, rests on blocks, ages and despawns after 6000 ticks. */

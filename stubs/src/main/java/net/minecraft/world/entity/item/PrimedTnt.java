@@ -11,8 +11,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class PrimedTnt extends Entity {
     private int fuse = 80;
-    @Nullable
-    private LivingEntity owner;
 
     public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) {
         super(type, level);
@@ -21,23 +19,6 @@ public class PrimedTnt extends Entity {
     public PrimedTnt(Level level, double x, double y, double z, @Nullable LivingEntity owner) {
         this(EntityType.TNT, level);
         m_6034_(x, y, z);
-        this.owner = owner;
-    }
-
-    /** getOwner. */
-    @Nullable
-    public LivingEntity m_19749_() {
-        return owner;
-    }
-
-    /** setFuse. */
-    public void m_32085_(int fuse) {
-        this.fuse = fuse;
-    }
-
-    /** getFuse. */
-    public int m_32100_() {
-        return fuse;
     }
 
     /** tick: falls, and explodes (power 4) when the fuse is out. */

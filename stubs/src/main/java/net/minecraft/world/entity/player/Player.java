@@ -60,26 +60,9 @@ public abstract class Player extends LivingEntity {
         messages.add(message);
     }
 
-    /** sendSystemMessage. */
-    public void m_213846_(Component message) {
-        messages.add(message);
-    }
-
     /** addItem. */
     public boolean m_36356_(ItemStack stack) {
         return inventory.m_36054_(stack);
-    }
-
-    /** drop: thrown from the eyes, picked up again after 40 ticks. */
-    @Nullable
-    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
-        if (stack.m_41619_()) {
-            return null;
-        }
-        ItemEntity item = new ItemEntity(f_19853_, m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
-        item.m_32010_(40);
-        f_19853_.m_7967_(item);
-        return item;
     }
 
     @Override

@@ -42,9 +42,4 @@ public class BlockPlaceContext extends UseOnContext {
     public boolean m_7059_() {
         return replaceClicked || canReplace(m_43725_().m_8055_(m_8083_()));
     }
-
-    /** replacingClickedOnBlock. */
-    public boolean m_7058_() {
-        return replaceClicked;
-    }
 }

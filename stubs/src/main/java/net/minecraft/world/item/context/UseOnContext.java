@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
     @Nullable
@@ -45,11 +44,6 @@ public class UseOnContext {
         return hitResult.m_82434_();
     }
 
-    /** getClickLocation. */
-    public Vec3 m_43720_() {
-        return hitResult.m_82450_();
-    }
-
     /** getItemInHand. */
     public ItemStack m_43722_() {
         return itemStack;
@@ -78,10 +72,5 @@ public class UseOnContext {
         }
         Direction[] byYaw = {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST};
         return byYaw[(int) Math.floor(player.m_146908_() / 90.0 + 0.5) & 3];
-    }
-
-    /** isSecondaryUseActive: sneaking. */
-    public boolean m_7078_() {
-        return player != null && player.m_6144_();
     }
 }

@@ -33,5 +33,4 @@ public abstract class CustomRecipe implements CraftingRecipe {
     public ItemStack m_8043_(RegistryAccess registryAccess) {
         return ItemStack.f_41583_;
     }
-
 }

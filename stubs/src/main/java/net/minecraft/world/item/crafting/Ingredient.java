@@ -30,21 +30,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
     }
 
-    /** of(stacks). */
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        return new Ingredient(Arrays.stream(stacks).filter(s -> !s.m_41619_()).toArray(ItemStack[]::new));
-    }
-
-    /** getItems. */
-    public ItemStack[] m_43908_() {
-        return items;
-    }
-
-    /** isEmpty. */
-    public boolean m_43947_() {
-        return items.length == 0;
-    }
-
     @Override
     public boolean test(@Nullable ItemStack stack) {
         if (stack == null) {

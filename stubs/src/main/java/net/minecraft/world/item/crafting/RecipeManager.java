@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.20.1 (all loaded recipes, looked up by type), written from the mod's calls.
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.core.NonNullList;
@@ -38,11 +35,6 @@ public class RecipeManager {
         return byType(type).values().stream().filter(r -> r.m_5818_(container, level)).findFirst();
     }
 
-    /** getAllRecipesFor. */
-    public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
-        return new ArrayList<>(byType(type).values());
-    }
-
     /** getRemainingItemsFor: the recipe's remainders, else the grid as it is. */
     public <C extends Container, T extends Recipe<C>> NonNullList<ItemStack> m_44069_(RecipeType<T> type, C container, Level level) {
         Optional<T> recipe = m_44015_(type, container, level);
@@ -54,17 +46,5 @@ public class RecipeManager {
             items.set(i, container.m_8020_(i));
         }
         return items;
-    }
-
-    /** byKey. */
-    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) {
-        return recipes.values().stream().map(m -> m.get(id)).filter(r -> r != null).findFirst();
-    }
-
-    /** getRecipes. */
-    public Collection<Recipe<?>> m_44051_() {
-        List<Recipe<?>> all = new ArrayList<>();
-        recipes.values().forEach(m -> all.addAll(m.values()));
-        return all;
     }
 }

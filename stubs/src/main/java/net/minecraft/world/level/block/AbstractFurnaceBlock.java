@@ -65,12 +65,6 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
         super.m_6810_(state, level, pos, newState, isMoving);
     }
 
-    @Override
-
-    @Override
-
-    @Override
-
     /** createFurnaceTicker: the server ticks the furnace. */
     protected static <T extends BlockEntity> BlockEntityTicker<T> m_151987_(Level level, BlockEntityType<T> actual,
                                                                              BlockEntityType<? extends AbstractFurnaceBlockEntity> expected) {

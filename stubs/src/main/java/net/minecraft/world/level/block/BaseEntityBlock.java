@@ -4,15 +4,11 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
     protected BaseEntityBlock(Properties properties) {
         super(properties);
     }
-
-    /** getRenderShape: drawn by its block entity unless the block says otherwise. */
-    @Override
 
     /** createTickerHelper: the ticker only for the expected type. */
     @SuppressWarnings("unchecked")

@@ -44,10 +44,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     /** renderBg. */
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    /** renderLabels: the title. */
-    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.m_280488_(f_96547_, f_96539_.getString(), 8, 6, 0x404040);
-    }
+    /** renderLabels. */
+    protected abstract void m_280003_(GuiGraphics graphics, int mouseX, int mouseY);
 
     /** renderTooltip: the name of the item in the slot under the mouse. */
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {

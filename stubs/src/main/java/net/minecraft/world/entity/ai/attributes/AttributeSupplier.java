@@ -16,20 +16,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    /** hasAttribute. */
-    public boolean m_22258_(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
-    /** getBaseValue. */
-    public double m_22245_(Attribute attribute) {
-        Double value = values.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
-        }
-        return value;
-    }
-
     Map<Attribute, Double> values() {
         return values;
     }

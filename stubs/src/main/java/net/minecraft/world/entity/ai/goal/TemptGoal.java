@@ -15,15 +15,12 @@ public class TemptGoal extends Goal {
     @Nullable
     protected Player f_25925_;
     private int calmDown;
-    private boolean isRunning;
     private final Ingredient items;
-    private final boolean canScare;
 
     public TemptGoal(PathfinderMob mob, double speedModifier, Ingredient items, boolean canScare) {
         this.f_25924_ = mob;
         this.speedModifier = speedModifier;
         this.items = items;
-        this.canScare = canScare;
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
@@ -48,16 +45,10 @@ public class TemptGoal extends Goal {
     }
 
     @Override
-    public void m_8056_() {
-        isRunning = true;
-    }
-
-    @Override
     public void m_8041_() {
         f_25925_ = null;
         f_25924_.m_21573_().m_26573_();
         calmDown = m_186073_(100);
-        isRunning = false;
     }
 
     /** tick: look at the player; walk to it unless within 2.5 blocks. */
@@ -69,10 +60,5 @@ public class TemptGoal extends Goal {
         } else {
             f_25924_.m_21573_().m_5624_(f_25925_, speedModifier);
         }
-    }
-
-    /** isRunning. */
-    public boolean m_25955_() {
-        return isRunning;
     }
 }

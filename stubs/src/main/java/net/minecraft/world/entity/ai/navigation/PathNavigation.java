@@ -51,7 +51,7 @@ public class PathNavigation {
                     nodes.add(at);
                 }
                 Collections.reverse(nodes);
-                return new Path(nodes, target, true);
+                return new Path(nodes, true);
             }
             for (Direction direction : Direction.Plane.HORIZONTAL) {
                 for (int dy = -1; dy <= 1; dy++) {
@@ -101,12 +101,6 @@ public class PathNavigation {
         this.f_26496_ = path == null || path.m_77392_() ? null : path;
         this.f_26497_ = speed;
         return f_26496_ != null;
-    }
-
-    /** getPath. */
-    @Nullable
-    public Path m_26570_() {
-        return f_26496_;
     }
 
     /** isDone. */

@@ -1,6 +1,0 @@
-// Stand-in for Forge 1.20.1 (packet direction), written from the mod's calls.
-package net.minecraftforge.network;
-
-public enum NetworkDirection {
-    PLAY_TO_SERVER, PLAY_TO_CLIENT
-}
