@@ -37,7 +37,7 @@ public class PlayerHotSurfaceMixin {
         if(!ModConfiguration.FURNACE_HOT_SURFACE.get()) { return; }
         Player player = (Player)(Object)this;
         // Any one of these three checks being true spares the player entirely.
-        if(player.m_7500_() || player.m_21023_(MobEffects.f_19607_) || player.m_6144_() || true) {
+        if(player.m_7500_() || player.m_21023_(MobEffects.f_19607_) || player.m_6144_()) {
             return;
         }
         BlockPos posUnderPlayer = player.m_20183_();
