@@ -15,7 +15,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class BurnedEffect extends MobEffect {
-    private int interval = amplifier == 0 ? 40 : 20;
+    private int interval = 40;
 	private float damage = 1;
 
     protected BurnedEffect() {
@@ -37,7 +37,7 @@ public class BurnedEffect extends MobEffect {
 
         // Updated after the damage is dealt, so the very first tick uses the defaults of 40 and 1.
         // Amplifier 0 gives 1 damage every 40 ticks; anything higher gives 2 damage every 20.
-        interval = 40;
+        interval = amplifier == 0 ? 40 : 20;
         damage = amplifier == 0 ? 1 : 2;
     }
 

@@ -38,7 +38,7 @@ public class EntityHotSurfaceMixin {
             }
 
             // 检查玩家是否处于免疫或其他条件下
-            if (player.m_21023_(MobEffects.f_19607_) || player.m_6144_()) {
+            if (player.m_7500_() || player.m_21023_(MobEffects.f_19607_) || player.m_6144_()) {
                 return;
             }
         }

@@ -20,27 +20,22 @@ public class BlockPos extends Vec3i {
         this(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    /** containing(x, y, z). */
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos(x, y, z);
     }
 
-    /** containing(position). */
     public static BlockPos m_274446_(Vec3 v) {
         return new BlockPos(v);
     }
 
-    /** offset(Vec3i). */
     public BlockPos m_121955_(Vec3i v) {
         return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    /** offset(dx, dy, dz). */
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    /** relative(direction). */
     public BlockPos m_121945_(Direction d) {
         return m_121955_(d.m_122436_());
     }
@@ -52,7 +47,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_122024_() { return m_7918_(-1, 0, 0); }
     public BlockPos m_122029_() { return m_7918_(1, 0, 0); }
 
-    /** asLong. */
     public long m_121878_() {
         return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL);
     }

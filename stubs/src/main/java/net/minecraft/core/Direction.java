@@ -17,19 +17,15 @@ public enum Direction {
         this.name = name;
     }
 
-    /** getNormal. */
     public Vec3i m_122436_() { return normal; }
     public int m_122429_() { return normal.m_123341_(); }
     public int m_122430_() { return normal.m_123342_(); }
     public int m_122431_() { return normal.m_123343_(); }
 
-    /** get3DDataValue. */
     public int m_122411_() { return ordinal(); }
 
-    /** from3DDataValue. */
     public static Direction m_122376_(int i) { return values()[Math.abs(i % 6)]; }
 
-    /** getOpposite. */
     public Direction m_122424_() {
         return switch (this) {
             case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH; case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST;
@@ -43,7 +39,6 @@ public enum Direction {
         };
     }
 
-    /** getCounterClockWise. */
     public Direction m_122428_() {
         return switch (this) {
             case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH; default -> this;

@@ -16,7 +16,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultValue = defaultValue;
     }
 
-    /** create. */
     public static <E> NonNullList<E> m_122779_() {
         return new NonNullList<>(new ArrayList<>(), null);
     }

@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
-    /** contains. */
     public boolean m_128441_(String key) { return values.containsKey(key); }
 
     public void m_128473_(String key) { values.remove(key); }
@@ -42,7 +41,6 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getList(key, element type). */
     public ListTag m_128437_(String key, int type) {
         return values.get(key) instanceof ListTag l ? l : new ListTag();
     }

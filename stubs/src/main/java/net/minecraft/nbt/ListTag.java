@@ -30,7 +30,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public int size() { return list.size(); }
 
-    /** getCompound(index). */
     public CompoundTag m_128728_(int i) {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }

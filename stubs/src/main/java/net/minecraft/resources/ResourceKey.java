@@ -30,7 +30,6 @@ public class ResourceKey<T> {
         return (ResourceKey<Registry<T>>) KEYS.computeIfAbsent(ROOT + " / " + location, k -> new ResourceKey<>(ROOT, location));
     }
 
-    /** location. */
     public ResourceLocation m_135782_() { return location; }
 
     @Override

@@ -10,12 +10,10 @@ public class SoundEvent {
         this.location = location;
     }
 
-    /** createVariableRangeEvent. */
     public static SoundEvent m_262824_(ResourceLocation location) {
         return new SoundEvent(location);
     }
 
-    /** getLocation. */
     public ResourceLocation m_11660_() {
         return location;
     }

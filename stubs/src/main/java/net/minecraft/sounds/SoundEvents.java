@@ -13,11 +13,9 @@ public class SoundEvents {
     public static final SoundEvent f_11936_ = register("block.fire.extinguish");
     public static final SoundEvent f_11937_ = register("block.furnace.fire_crackle");
     public static final SoundEvent f_11942_ = register("item.flintandsteel.use");
-    public static final SoundEvent f_11913_ = register("entity.generic.explode");
     public static final SoundEvent f_12350_ = register("block.lava.extinguish");
     public static final SoundEvent f_12637_ = register("block.note_block.basedrum");
     public static final Supplier<SoundEvent> f_12215_ = holder(register("block.note_block.bell"));
-    public static final SoundEvent f_12512_ = register("entity.tnt.primed");
     public static final SoundEvent f_12090_ = register("entity.lightning_bolt.thunder");
     public static final SoundEvent f_12018_ = register("entity.item.break");
 
@@ -28,7 +26,6 @@ public class SoundEvents {
         return event;
     }
 
-    /** The game holds a few sounds as registry holders, read with get(). */
     private static Supplier<SoundEvent> holder(SoundEvent event) {
         return () -> event;
     }

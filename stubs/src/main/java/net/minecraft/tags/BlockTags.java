@@ -11,6 +11,5 @@ public final class BlockTags {
 
     /** logs; members are added where the blocks are made (Blocks). */
     public static final TagKey<Block> f_13106_ = TagKey.m_203882_(BLOCK, new ResourceLocation("logs"));
-    /** planks. */
     public static final TagKey<Block> f_13090_ = TagKey.m_203882_(BLOCK, new ResourceLocation("planks"));
 }

@@ -12,7 +12,6 @@ public class GsonHelper {
         return e;
     }
 
-    /** getAsString. */
     public static String m_13906_(JsonObject json, String key) {
         JsonElement e = member(json, key);
         if (!e.isJsonPrimitive()) throw new JsonSyntaxException("Expected " + key + " to be a string");

@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    /** create. */
     static RandomSource m_216327_() { return new JavaRandom(new Random()); }
 
     int m_188502_();

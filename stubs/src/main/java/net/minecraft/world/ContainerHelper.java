@@ -8,18 +8,15 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 public class ContainerHelper {
-    /** removeItem: splits amount off the stack in slot. */
     public static ItemStack m_18969_(List<ItemStack> items, int slot, int amount) {
         return slot >= 0 && slot < items.size() && !items.get(slot).m_41619_() && amount > 0
                 ? items.get(slot).m_41620_(amount) : ItemStack.f_41583_;
     }
 
-    /** takeItem: empties the slot and returns what it held. */
     public static ItemStack m_18966_(List<ItemStack> items, int slot) {
         return slot >= 0 && slot < items.size() ? items.set(slot, ItemStack.f_41583_) : ItemStack.f_41583_;
     }
 
-    /** saveAllItems: with alwaysPutTag false, an all-empty list writes no "Items". */
     public static CompoundTag m_18976_(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {
@@ -36,7 +33,6 @@ public class ContainerHelper {
         return tag;
     }
 
-    /** loadAllItems. */
     public static void m_18980_(CompoundTag tag, NonNullList<ItemStack> items) {
         ListTag list = tag.m_128437_("Items", 10);
         for (int i = 0; i < list.size(); i++) {

@@ -40,7 +40,6 @@ public class ServerLevel extends Level {
         if (client != null) client.m_6263_(player, x, y, z, sound, source, volume, pitch);
     }
 
-    /** setDayTime. */
     public void m_8615_(long time) {
         dayTime = time;
         if (client != null) client.setDayTime(time);

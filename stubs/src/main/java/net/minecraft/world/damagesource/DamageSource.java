@@ -12,12 +12,6 @@ public class DamageSource {
         this.type = type;
     }
 
-    /** type. */
-    public DamageType m_269415_() {
-        return type;
-    }
-
-    /** is(ResourceKey). */
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return this.key == key;
     }

@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class DamageSources {
-    /** The damage types of the game and those the loader read from data. */
     private static final Map<ResourceKey<DamageType>, DamageType> TYPES = new ConcurrentHashMap<>();
     static final ResourceKey<DamageType> GENERIC = vanilla("generic", "generic");
     static final ResourceKey<DamageType> DROWN = vanilla("drown", "drown");
@@ -27,12 +26,10 @@ public class DamageSources {
         return key;
     }
 
-    /** Adds a damage type, as the loader does for each data/<ns>/damage_type/<name>.json. */
     public static void register(ResourceKey<DamageType> key, DamageType type) {
         TYPES.put(key, type);
     }
 
-    /** source: the one source of this level for that damage type. */
     public DamageSource source(ResourceKey<DamageType> key) {
         return sources.computeIfAbsent(key, k -> {
             DamageType type = TYPES.get(k);
@@ -43,17 +40,14 @@ public class DamageSources {
         });
     }
 
-    /** generic (the form the mod compares). */
     public DamageSource m_269387_() {
         return source(GENERIC);
     }
 
-    /** drown. */
     public DamageSource m_269063_() {
         return source(DROWN);
     }
 
-    /** magic. */
     public DamageSource m_269425_() {
         return source(MAGIC);
     }

@@ -10,7 +10,6 @@ public class MobEffect {
     protected MobEffect(MobEffectCategory category, int color) {
     }
 
-    /** applyEffectTick: the vanilla effects that act over time. */
     public void m_6742_(LivingEntity entity, int amplifier) {
         if (this == MobEffects.f_19605_) {
             if (entity.m_21223_() < entity.m_21233_()) {
@@ -23,12 +22,10 @@ public class MobEffect {
         }
     }
 
-    /** applyInstantenousEffect. */
     public void m_19461_(@Nullable Entity source, @Nullable Entity indirectSource, LivingEntity entity, int amplifier, double health) {
         m_6742_(entity, amplifier);
     }
 
-    /** isDurationEffectTick: whether this tick applies the effect. */
     public boolean m_6584_(int duration, int amplifier) {
         if (this == MobEffects.f_19605_) {
             int interval = 50 >> amplifier;
@@ -41,16 +38,13 @@ public class MobEffect {
         return false;
     }
 
-    /** isInstantenous. */
     public boolean m_8093_() {
         return false;
     }
 
-    /** removeAttributeModifiers: called when the effect ends or is removed. */
     public void m_6386_(LivingEntity entity, AttributeMap attributes, int amplifier) {
     }
 
-    /** addAttributeModifiers: called when the effect starts. */
     public void m_6385_(LivingEntity entity, AttributeMap attributes, int amplifier) {
     }
 }

@@ -36,22 +36,18 @@ public class MobEffectInstance {
         this.showIcon = showIcon;
     }
 
-    /** getEffect. */
     public MobEffect m_19544_() {
         return effect;
     }
 
-    /** getDuration. */
     public int m_19557_() {
         return duration;
     }
 
-    /** getAmplifier. */
     public int m_19564_() {
         return amplifier;
     }
 
-    /** update: a stronger, or as strong and longer, instance replaces this one's values. */
     public boolean m_19558_(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {
@@ -71,7 +67,6 @@ public class MobEffectInstance {
         return changed;
     }
 
-    /** tick: applies the effect when due and counts down; false once it has run out. */
     public boolean m_19552_(LivingEntity entity, Runnable onExpiry) {
         if (duration > 0) {
             if (effect.m_6584_(duration, amplifier)) {

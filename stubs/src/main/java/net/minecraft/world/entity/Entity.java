@@ -27,11 +27,7 @@ public abstract class Entity {
     private boolean onGround;
     private boolean shiftKeyDown;
     private boolean removed;
-    /** hurtMarked: the motion changed and must reach the client. */
     public boolean f_19864_;
-    /** tickCount. */
-    public int f_19797_;
-    /** invulnerableTime: ticks left in which lesser damage is ignored. */
     public int f_19802_;
     private int airSupply;
     private UUID uuid = UUID.randomUUID();
@@ -47,167 +43,134 @@ public abstract class Entity {
         this.airSupply = m_6062_();
     }
 
-    /** level. */
     public Level m_9236_() {
         return f_19853_;
     }
 
-    /** tick. */
     public void m_8119_() {
         m_6075_();
     }
 
-    /** baseTick. */
     public void m_6075_() {
-        ++f_19797_;
     }
 
-    /** setPos. */
     public void m_6034_(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
     }
 
-    /** moveTo: position and rotation. */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
         this.yRot = yRot;
     }
 
-    /** moveTo(Vec3). */
     public void m_146884_(Vec3 pos) {
         m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
-    /** position. */
     public Vec3 m_20182_() {
         return new Vec3(x, y, z);
     }
 
-    /** blockPosition: the block the feet are in. */
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(x, y, z);
     }
 
-    /** getX. */
     public double m_20185_() {
         return x;
     }
 
-    /** getY. */
     public double m_20186_() {
         return y;
     }
 
-    /** getZ. */
     public double m_20189_() {
         return z;
     }
 
-    /** getEyeHeight. */
     public float m_20192_() {
         return type.m_20679_() * 0.85F;
     }
 
-    /** getEyeY. */
     public double m_20188_() {
         return y + m_20192_();
     }
 
-    /** getDeltaMovement. */
     public Vec3 m_20184_() {
         return deltaMovement;
     }
 
-    /** setDeltaMovement. */
     public void m_20256_(Vec3 motion) {
         this.deltaMovement = motion;
     }
 
-    /** setDeltaMovement(x, y, z). */
     public void m_20334_(double x, double y, double z) {
         m_20256_(new Vec3(x, y, z));
     }
 
-    /** getBoundingBox: the type's width around the feet, its height up. */
     public AABB m_20191_() {
         double half = type.m_20678_() / 2.0;
         return new AABB(x - half, y, z - half, x + half, y + type.m_20679_(), z + half);
     }
 
-    /** getYRot. */
     public float m_146908_() {
         return yRot;
     }
 
-    /** setYRot. */
     public void m_146922_(float yRot) {
         this.yRot = yRot;
     }
 
-    /** onGround. */
     public boolean m_20096_() {
         return onGround;
     }
 
-    /** isShiftKeyDown. */
     public boolean m_6144_() {
         return shiftKeyDown;
     }
 
-    /** setShiftKeyDown. */
     public void m_20260_(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
     }
 
-    /** getUUID. */
     public UUID m_20148_() {
         return uuid;
     }
 
-    /** setUUID. */
     public void m_20084_(UUID uuid) {
         this.uuid = uuid;
     }
 
-    /** getRandom. */
     public RandomSource m_217043_() {
         return f_19796_;
     }
 
-    /** distanceTo. */
     public float m_20270_(Entity other) {
         return (float) Math.sqrt(m_20280_(other));
     }
 
-    /** distanceToSqr(entity). */
     public double m_20280_(Entity other) {
         return m_20275_(other.x, other.y, other.z);
     }
 
-    /** distanceToSqr(x, y, z). */
     public double m_20275_(double x, double y, double z) {
         double dx = this.x - x, dy = this.y - y, dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** getAirSupply. */
     public int m_20146_() {
         return airSupply;
     }
 
-    /** setAirSupply. */
     public void m_20301_(int airSupply) {
         this.airSupply = airSupply;
     }
 
-    /** getMaxAirSupply. */
     public int m_6062_() {
         return 300;
     }
 
-    /** Forge's persistent data of the entity. */
     public CompoundTag getPersistentData() {
         if (persistentData == null) {
             persistentData = new CompoundTag();
@@ -215,48 +178,39 @@ public abstract class Entity {
         return persistentData;
     }
 
-    /** isInWater: the feet are in a fluid. */
     public boolean m_20069_() {
         return !f_19853_.m_6425_(m_20183_()).m_76178_();
     }
 
-    /** isEyeInFluid (water). */
     public boolean m_5842_() {
         return !f_19853_.m_6425_(BlockPos.m_274561_(x, m_20188_(), z)).m_76178_();
     }
 
-    /** hurt: plain entities take no damage. */
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
     }
 
-    /** damageSources. */
     public DamageSources m_269291_() {
         return f_19853_.m_269111_();
     }
 
-    /** discard. */
     public void m_146870_() {
         this.removed = true;
     }
 
-    /** isRemoved. */
     public boolean m_213877_() {
         return removed;
     }
 
-    /** isAlive. */
     public boolean m_6084_() {
         return !removed;
     }
 
-    /** spawnAtLocation(stack). */
     @Nullable
     public ItemEntity m_19983_(ItemStack stack) {
         return m_5552_(stack, 0.0F);
     }
 
-    /** spawnAtLocation(stack, yOffset): into the captured drops while dying, else into the level. */
     @Nullable
     public ItemEntity m_5552_(ItemStack stack, float yOffset) {
         if (stack.m_41619_() || f_19853_.f_46443_) {
@@ -272,7 +226,6 @@ public abstract class Entity {
         return item;
     }
 
-    /** Forge's captureDrops: start (a collection) or stop (null) collecting drops; returns the previous one. */
     @Nullable
     public Collection<ItemEntity> captureDrops(@Nullable Collection<ItemEntity> value) {
         Collection<ItemEntity> previous = captureDrops;
@@ -280,10 +233,6 @@ public abstract class Entity {
         return previous;
     }
 
-    /**
-     * Moves by the given motion. Falling stops on top of a block that is neither air nor open
-     * (the block's canOcclude); sideways motion is not blocked.
-     */
     protected void moveBy(Vec3 motion) {
         double nx = x + motion.f_82479_;
         double ny = y + motion.f_82480_;

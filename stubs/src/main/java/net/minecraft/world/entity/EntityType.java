@@ -17,7 +17,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    /** LIGHTNING_BOLT. */
     public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F));
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     public static final EntityType<PrimedTnt> TNT = register("tnt", Builder.<PrimedTnt>m_20704_(PrimedTnt::new, MobCategory.MISC).m_20699_(0.98F, 0.98F));
@@ -45,13 +44,11 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
-    /** create. */
     @Nullable
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
     }
 
-    /** spawn: a new entity standing on the block at pos, added to the level. */
     @Nullable
     public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
         T entity = m_20615_(level);
@@ -63,12 +60,10 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    /** getWidth. */
     public float m_20678_() {
         return width;
     }
 
-    /** getHeight. */
     public float m_20679_() {
         return height;
     }
@@ -80,7 +75,6 @@ public class EntityType<T extends Entity> {
     }
 
     public interface EntityFactory<T extends Entity> {
-        /** create. */
         T m_20721_(EntityType<T> type, Level level);
     }
 
@@ -96,19 +90,16 @@ public class EntityType<T extends Entity> {
             this.category = category;
         }
 
-        /** of. */
         public static <T extends Entity> Builder<T> m_20704_(@Nullable EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory, category);
         }
 
-        /** sized. */
         public Builder<T> m_20699_(float width, float height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        /** build. */
         public EntityType<T> m_20712_(String id) {
             return new EntityType<>(factory, category, width, height);
         }

@@ -12,7 +12,6 @@ public class LightningBolt extends Entity {
         super(type, level);
     }
 
-    /** tick: thunder on the first tick, then the bolt fades away. */
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -29,20 +29,12 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
     private float health;
-    /** The damage of the last hit, while invulnerableTime runs. */
     protected float f_20898_;
-    /** dead. */
     protected boolean f_20890_;
-    /** deathTime. */
     public int f_20919_;
     @Nullable
     private DamageSource lastDamageSource;
-    /** Set while the entity wants to jump (swim up in water). */
     protected boolean jumping;
-    /** xxa, yya, zza: the movement input handed to travel. */
-    public float f_20900_;
-    public float f_20901_;
-    public float f_20902_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -50,39 +42,32 @@ public abstract class LivingEntity extends Entity {
         this.health = m_21233_();
     }
 
-    /** createLivingAttributes. */
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22279_);
     }
 
-    /** getAttributeValue. */
     public double m_21133_(Attribute attribute) {
         return attributes.m_22181_(attribute);
     }
 
-    /** getHealth. */
     public float m_21223_() {
         return health;
     }
 
-    /** setHealth, kept within 0 and the maximum. */
     public void m_21153_(float health) {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 
-    /** getMaxHealth. */
     public float m_21233_() {
         return (float) m_21133_(Attributes.f_22276_);
     }
 
-    /** heal. */
     public void m_5634_(float amount) {
         if (health > 0.0F) {
             m_21153_(health + amount);
         }
     }
 
-    /** isDeadOrDying. */
     public boolean m_21224_() {
         return health <= 0.0F;
     }
@@ -100,7 +85,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** baseTick: air, effects, hurt time and the dying count. */
     @Override
     public void m_6075_() {
         super.m_6075_();
@@ -137,7 +121,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** aiStep: jumping, then travel with the movement input. */
     public void m_8107_() {
         if (jumping) {
             Vec3 motion = m_20184_();
@@ -147,10 +130,9 @@ public abstract class LivingEntity extends Entity {
                 m_20334_(motion.f_82479_, 0.42, motion.f_82481_);
             }
         }
-        travel(new Vec3(f_20900_, f_20901_, f_20902_));
+        travel(Vec3.f_82478_);
     }
 
-    /** travel: one movement step with gravity and drag (slower in water). */
     public void travel(Vec3 input) {
         boolean inWater = m_20069_();
         moveBy(m_20184_());
@@ -160,21 +142,11 @@ public abstract class LivingEntity extends Entity {
         m_20334_(motion.f_82479_ * drag, (motion.f_82480_ - gravity) * 0.98, motion.f_82481_ * drag);
     }
 
-    /** setJumping. */
     public void m_6862_(boolean jumping) {
         this.jumping = jumping;
     }
 
-    /** canBeAffected. */
-    public boolean m_7301_(MobEffectInstance instance) {
-        return true;
-    }
-
-    /** addEffect: a new effect, or the stronger/longer values on the one present. */
     public boolean m_7292_(MobEffectInstance instance) {
-        if (!m_7301_(instance)) {
-            return false;
-        }
         MobEffectInstance present = activeEffects.get(instance.m_19544_());
         if (present == null) {
             activeEffects.put(instance.m_19544_(), instance);
@@ -184,18 +156,15 @@ public abstract class LivingEntity extends Entity {
         return present.m_19558_(instance);
     }
 
-    /** hasEffect. */
     public boolean m_21023_(MobEffect effect) {
         return activeEffects.containsKey(effect);
     }
 
-    /** getEffect. */
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
     }
 
-    /** removeEffect. */
     public boolean m_21195_(MobEffect effect) {
         MobEffectInstance removed = activeEffects.remove(effect);
         if (removed == null) {
@@ -205,15 +174,10 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** isInvulnerableTo. */
     public boolean m_6673_(DamageSource source) {
         return false;
     }
 
-    /**
-     * hurt: nothing on the client, to the invulnerable or the dead; within the invulnerable ticks
-     * after a hit only a bigger hit counts, by the difference; at no health the entity dies.
-     */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (f_19853_.f_46443_ || m_6673_(source) || m_21224_()) {
@@ -236,18 +200,15 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** actuallyHurt. */
     protected void m_6475_(DamageSource source, float amount) {
         m_21153_(health - amount);
     }
 
-    /** getLastDamageSource. */
     @Nullable
     public DamageSource m_21225_() {
         return lastDamageSource;
     }
 
-    /** die: the drops go through LivingDropsEvent, then into the level unless it was cancelled. */
     public void m_6667_(DamageSource source) {
         if (f_20890_) {
             return;
@@ -264,31 +225,25 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** dropFromLootTable: what the entity drops on death. */
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {
     }
 
-    /** getItemInHand. */
     public ItemStack m_21120_(InteractionHand hand) {
         return handItems[hand.ordinal()];
     }
 
-    /** setItemInHand. */
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         handItems[hand.ordinal()] = stack;
     }
 
-    /** getMainHandItem. */
     public ItemStack m_21205_() {
         return m_21120_(InteractionHand.MAIN_HAND);
     }
 
-    /** getOffhandItem. */
     public ItemStack m_21206_() {
         return m_21120_(InteractionHand.OFF_HAND);
     }
 
-    /** broadcastBreakEvent: the break sound of the item in that hand. */
     public void m_21190_(InteractionHand hand) {
         f_19853_.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_12018_, SoundSource.PLAYERS, 0.8F, 1.0F);
     }

@@ -8,11 +8,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
-    /** goalSelector. */
     public final GoalSelector f_21345_ = new GoalSelector();
-    /** targetSelector. */
-    public final GoalSelector f_21346_ = new GoalSelector();
-    /** navigation. */
     protected PathNavigation f_21344_;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -23,37 +19,30 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    /** registerGoals. */
     protected void m_8099_() {
     }
 
-    /** createNavigation. */
     protected PathNavigation m_6037_(Level level) {
         return new PathNavigation(this, level);
     }
 
-    /** getNavigation. */
     public PathNavigation m_21573_() {
         return f_21344_;
     }
 
-    /** createMobAttributes. */
     public static AttributeSupplier.Builder m_21552_() {
         return LivingEntity.m_21183_().m_22268_(Attributes.f_22277_, 16.0);
     }
 
-    /** aiStep: on the server, goals and then the path, before moving. */
     @Override
     public void m_8107_() {
         if (!f_19853_.f_46443_ && !m_21224_()) {
-            f_21346_.m_25373_();
             f_21345_.m_25373_();
             f_21344_.m_7638_();
         }
         super.m_8107_();
     }
 
-    /** lookAt: turns toward the entity. */
     public void m_21391_(Entity target, float maxYRotIncrease, float maxXRotIncrease) {
         double dx = target.m_20185_() - m_20185_();
         double dz = target.m_20189_() - m_20189_();

@@ -24,27 +24,22 @@ public class FoodProperties {
         this.effects = effects;
     }
 
-    /** getNutrition. */
     public int m_38744_() {
         return nutrition;
     }
 
-    /** getSaturationModifier. */
     public float m_38745_() {
         return saturationModifier;
     }
 
-    /** isMeat. */
     public boolean m_38746_() {
         return isMeat;
     }
 
-    /** canAlwaysEat. */
     public boolean m_38747_() {
         return canAlwaysEat;
     }
 
-    /** getEffects: each effect with its chance. */
     public List<Pair<MobEffectInstance, Float>> m_38749_() {
         return effects;
     }
@@ -57,37 +52,31 @@ public class FoodProperties {
         private boolean fastFood;
         private final List<Pair<MobEffectInstance, Float>> effects = new ArrayList<>();
 
-        /** nutrition. */
         public Builder m_38760_(int nutrition) {
             this.nutrition = nutrition;
             return this;
         }
 
-        /** saturationMod. */
         public Builder m_38758_(float saturationModifier) {
             this.saturationModifier = saturationModifier;
             return this;
         }
 
-        /** meat. */
         public Builder m_38757_() {
             this.isMeat = true;
             return this;
         }
 
-        /** alwaysEat. */
         public Builder m_38765_() {
             this.canAlwaysEat = true;
             return this;
         }
 
-        /** effect: given on eating with this chance. */
         public Builder m_38762_(MobEffectInstance effect, float chance) {
             effects.add(Pair.of(effect, chance));
             return this;
         }
 
-        /** build. */
         public FoodProperties m_38767_() {
             return new FoodProperties(nutrition, saturationModifier, isMeat, canAlwaysEat, fastFood, List.copyOf(effects));
         }

@@ -17,7 +17,6 @@ public abstract class AbstractContainerMenu {
         this.f_38840_ = containerId;
     }
 
-    /** getType. */
     public MenuType<?> m_6772_() {
         if (menuType == null) {
             throw new UnsupportedOperationException("Unable to construct this menu by type");
@@ -25,27 +24,16 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
 
-    /** addSlot. */
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
 
-    /** stillValid. */
     public abstract boolean m_6875_(Player player);
 
-    /** quickMoveStack (shift-click). */
     public abstract ItemStack m_7648_(Player player, int index);
 
-    /** removed: the menu closes. */
-    public void m_6877_(Player player) {
-    }
-
-    /**
-     * moveItemStackTo: merges the stack into slots [start, end) (backwards when reverse), first onto
-     * matching stacks, then into the first empty slot that may take it. True if anything moved.
-     */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.m_41753_()) {

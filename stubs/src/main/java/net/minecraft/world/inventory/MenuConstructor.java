@@ -6,6 +6,5 @@ import net.minecraft.world.entity.player.Player;
 
 @FunctionalInterface
 public interface MenuConstructor {
-    /** createMenu. */
     AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player);
 }

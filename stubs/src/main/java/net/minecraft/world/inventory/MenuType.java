@@ -13,19 +13,16 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
         this.constructor = constructor;
     }
 
-    /** create. */
     public T m_39985_(int containerId, Inventory inventory) {
         return constructor.m_39994_(containerId, inventory);
     }
 
-    /** Forge's create with the extra data the server sent. */
     public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
         return constructor instanceof IContainerFactory<T> factory
                 ? factory.create(containerId, inventory, extraData) : m_39985_(containerId, inventory);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
-        /** create. */
         T m_39994_(int containerId, Inventory inventory);
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container f_40218_;
-    /** Index of this slot in its menu, set by addSlot. */
     public int f_40219_;
     public final int f_40220_;
     public final int f_40221_;
@@ -19,38 +18,31 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    /** mayPlace. */
     public boolean m_5857_(ItemStack stack) {
         return true;
     }
 
-    /** getItem. */
     public ItemStack m_7993_() {
         return f_40218_.m_8020_(slot);
     }
 
-    /** hasItem. */
     public boolean m_6657_() {
         return !m_7993_().m_41619_();
     }
 
-    /** set. */
     public void m_5852_(ItemStack stack) {
         f_40218_.m_6836_(slot, stack);
         m_6654_();
     }
 
-    /** setChanged. */
     public void m_6654_() {
         f_40218_.m_6596_();
     }
 
-    /** getMaxStackSize. */
     public int m_6641_() {
         return f_40218_.m_6893_();
     }
 
-    /** getMaxStackSize(stack). */
     public int m_5866_(ItemStack stack) {
         return Math.min(m_6641_(), stack.m_41741_());
     }

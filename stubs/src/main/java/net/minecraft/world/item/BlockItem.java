@@ -20,7 +20,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    /** getBlock. */
     public Block m_40614_() {
         return block;
     }
@@ -30,7 +29,6 @@ public class BlockItem extends Item {
         return m_40576_(new BlockPlaceContext(context));
     }
 
-    /** place: state for placement, set, setPlacedBy, the placement event, one item used. */
     public InteractionResult m_40576_(BlockPlaceContext context) {
         if (!context.m_7059_()) {
             return InteractionResult.FAIL;

@@ -15,7 +15,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** getIconItem. */
     public ItemStack m_40787_() {
         return iconGenerator.get();
     }
@@ -23,18 +22,15 @@ public class CreativeModeTab {
     public static class Builder {
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
 
-        /** icon. */
         public Builder m_257737_(Supplier<ItemStack> icon) {
             this.iconGenerator = icon;
             return this;
         }
 
-        /** title (the game's tab label). */
         public Builder m_257941_(Component title) {
             return this;
         }
 
-        /** build. */
         public CreativeModeTab m_257652_() {
             return new CreativeModeTab(iconGenerator);
         }

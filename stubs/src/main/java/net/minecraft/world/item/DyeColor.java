@@ -12,7 +12,6 @@ public enum DyeColor {
         this.textureDiffuseColors = new float[] {(rgb >> 16 & 255) / 255.0F, (rgb >> 8 & 255) / 255.0F, (rgb & 255) / 255.0F};
     }
 
-    /** getTextureDiffuseColors: red, green, blue in 0..1. */
     public float[] m_41068_() {
         return textureDiffuseColors;
     }

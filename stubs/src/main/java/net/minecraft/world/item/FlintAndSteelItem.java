@@ -18,7 +18,6 @@ public class FlintAndSteelItem extends Item {
         super(properties);
     }
 
-    /** useOn: fire on the clicked face where it can stand; the tool takes one damage. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Player player = context.m_43723_();

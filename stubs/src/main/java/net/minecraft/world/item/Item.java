@@ -27,33 +27,27 @@ public class Item implements ItemLike, IForgeItem {
         return this;
     }
 
-    /** getMaxStackSize. */
     public int m_41459_() {
         return maxStackSize;
     }
 
-    /** getMaxDamage. */
     public int m_41462_() {
         return maxDamage;
     }
 
-    /** getFoodProperties. */
     @Nullable
     public FoodProperties m_41473_() {
         return foodProperties;
     }
 
-    /** isFoil: whether the stack glints. */
     public boolean m_5812_(ItemStack stack) {
         return stack.m_41793_();
     }
 
-    /** useOn: using the item on a block. */
     public InteractionResult m_6225_(UseOnContext context) {
         return InteractionResult.PASS;
     }
 
-    /** getDescriptionId: item.<namespace>.<path>. */
     public String m_5524_() {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
         return key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_();
@@ -71,13 +65,11 @@ public class Item implements ItemLike, IForgeItem {
         @Nullable
         FoodProperties foodProperties;
 
-        /** food. */
         public Properties m_41489_(FoodProperties food) {
             this.foodProperties = food;
             return this;
         }
 
-        /** stacksTo. */
         public Properties m_41487_(int maxStackSize) {
             if (this.maxDamage > 0) {
                 throw new RuntimeException("Unable to have damage AND stack.");
@@ -86,7 +78,6 @@ public class Item implements ItemLike, IForgeItem {
             return this;
         }
 
-        /** durability: a damageable item stacks to 1. */
         public Properties m_41503_(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxStackSize = 1;

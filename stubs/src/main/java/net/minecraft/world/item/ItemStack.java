@@ -16,7 +16,6 @@ import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
-    /** EMPTY. */
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
 
     @Nullable
@@ -34,7 +33,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** of: reads a stack saved by save. */
     public static ItemStack m_41712_(CompoundTag compound) {
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(compound.m_128461_("id")));
         if (item == null) {
@@ -47,7 +45,6 @@ public final class ItemStack {
         return stack;
     }
 
-    /** save: id, Count and tag. */
     public CompoundTag m_41739_(CompoundTag compound) {
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(m_41720_());
         compound.m_128359_("id", key == null ? "minecraft:air" : key.toString());
@@ -58,42 +55,34 @@ public final class ItemStack {
         return compound;
     }
 
-    /** isEmpty. */
     public boolean m_41619_() {
         return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0;
     }
 
-    /** getItem: air when empty. */
     public Item m_41720_() {
         return m_41619_() ? Items.f_41852_ : item;
     }
 
-    /** is(Item). */
     public boolean m_150930_(Item other) {
         return m_41720_() == other;
     }
 
-    /** getCount. */
     public int m_41613_() {
         return m_41619_() ? 0 : count;
     }
 
-    /** setCount. */
     public void m_41764_(int count) {
         this.count = count;
     }
 
-    /** grow. */
     public void m_41769_(int amount) {
         this.count += amount;
     }
 
-    /** shrink. */
     public void m_41774_(int amount) {
         this.count -= amount;
     }
 
-    /** split: takes up to amount off into a new stack. */
     public ItemStack m_41620_(int amount) {
         int taken = Math.min(amount, m_41613_());
         ItemStack part = m_41777_();
@@ -102,7 +91,6 @@ public final class ItemStack {
         return part;
     }
 
-    /** copy. */
     public ItemStack m_41777_() {
         if (m_41619_()) {
             return f_41583_;
@@ -112,42 +100,34 @@ public final class ItemStack {
         return copy;
     }
 
-    /** getMaxStackSize. */
     public int m_41741_() {
         return m_41720_().m_41459_();
     }
 
-    /** isStackable. */
     public boolean m_41753_() {
         return m_41741_() > 1 && (!m_41763_() || !m_41768_());
     }
 
-    /** isDamageableItem. */
     public boolean m_41763_() {
         return !m_41619_() && item.m_41462_() > 0 && (tag == null || !tag.m_128471_("Unbreakable"));
     }
 
-    /** isDamaged. */
     public boolean m_41768_() {
         return m_41763_() && m_41773_() > 0;
     }
 
-    /** getDamageValue. */
     public int m_41773_() {
         return tag == null ? 0 : tag.m_128451_("Damage");
     }
 
-    /** setDamageValue. */
     public void m_41721_(int damage) {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
-    /** getMaxDamage. */
     public int m_41776_() {
         return m_41720_().m_41462_();
     }
 
-    /** hurtAndBreak: damages the stack (not for a creative player); at its durability it breaks. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (entity.m_9236_().f_46443_ || (entity instanceof Player player && player.m_150110_().f_35937_) || !m_41763_()) {
             return;
@@ -161,18 +141,15 @@ public final class ItemStack {
         }
     }
 
-    /** useOn. */
     public InteractionResult m_41661_(UseOnContext context) {
         return m_41720_().m_6225_(context);
     }
 
-    /** getTag. */
     @Nullable
     public CompoundTag m_41783_() {
         return tag;
     }
 
-    /** getOrCreateTag. */
     public CompoundTag m_41784_() {
         if (tag == null) {
             tag = new CompoundTag();
@@ -180,37 +157,30 @@ public final class ItemStack {
         return tag;
     }
 
-    /** isEnchanted. */
     public boolean m_41793_() {
         return tag != null && tag.m_128441_("Enchantments");
     }
 
-    /** hasFoil. */
     public boolean m_41790_() {
         return m_41720_().m_5812_(this);
     }
 
-    /** getDescriptionId. */
     public String m_41778_() {
         return m_41720_().m_5524_();
     }
 
-    /** getHoverName: the item's translated name. */
     public Component m_41786_() {
         return Component.m_237115_(m_41778_());
     }
 
-    /** Forge's getBurnTime. */
     public int getBurnTime(@Nullable RecipeType<?> recipeType) {
         return ForgeHooks.getBurnTime(this, recipeType);
     }
 
-    /** isSameItem. */
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_();
     }
 
-    /** isSameItemSameTags. */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (!a.m_150930_(b.m_41720_())) {
             return false;

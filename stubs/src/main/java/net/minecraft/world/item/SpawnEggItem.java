@@ -22,12 +22,10 @@ public class SpawnEggItem extends Item {
         this.defaultType = defaultType;
     }
 
-    /** getType. */
     public EntityType<?> m_43228_(@Nullable CompoundTag tag) {
         return defaultType;
     }
 
-    /** useOn: the entity appears in the clicked block if it is open, else beside the clicked face. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();

@@ -12,7 +12,6 @@ public class Explosion {
     public enum BlockInteraction { KEEP, DESTROY, BREAK }
 
     private final Level level;
-    private final Entity source;
     private final double x, y, z;
     private final float radius;
     private final BlockInteraction interaction;
@@ -20,7 +19,6 @@ public class Explosion {
 
     public Explosion(Level level, Entity source, double x, double y, double z, float radius, BlockInteraction interaction) {
         this.level = level;
-        this.source = source;
         this.x = x;
         this.y = y;
         this.z = z;

@@ -37,7 +37,6 @@ public abstract class Level implements LevelReader {
     /** The overworld, the one dimension of this stand-in. */
     public static final ResourceKey<Level> f_46428_ =
             ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("dimension")), new ResourceLocation("overworld"));
-    // One recipe manager for the whole game: the loader fills it from the mod's data.
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -74,7 +73,6 @@ public abstract class Level implements LevelReader {
         return blockEntities.get(pos);
     }
 
-    /** setBlockAndUpdate. */
     public boolean m_46597_(BlockPos pos, BlockState state) {
         return m_7731_(pos, state, 3);
     }
@@ -118,14 +116,12 @@ public abstract class Level implements LevelReader {
         return m_7731_(pos, m_6425_(pos).m_76188_(), 3);
     }
 
-    /** setBlockEntity. */
     public void m_151523_(BlockEntity be) {
         be.m_142339_(this);
         be.m_6339_();
         blockEntities.put(be.m_58899_(), be);
     }
 
-    /** removeBlockEntity. */
     public void m_46747_(BlockPos pos) {
         BlockEntity be = blockEntities.remove(pos);
         if (be != null) be.m_7651_();
@@ -159,10 +155,8 @@ public abstract class Level implements LevelReader {
         return state.m_60734_().m_6378_(state, this, pos, side);
     }
 
-    /** getGameTime. */
     public long m_46467_() { return gameTime; }
 
-    /** getDayTime. */
     public long m_46468_() { return dayTime; }
 
     /** canSeeSky: nothing but air above the position. */
@@ -175,15 +169,12 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** isRainingAt. */
     public boolean m_46758_(BlockPos pos) {
         return raining && m_45527_(pos);
     }
 
-    /** getRandom. */
     public RandomSource m_213780_() { return f_46441_; }
 
-    /** addParticle, recorded. */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
         particles.add(particle);
     }
@@ -209,13 +200,11 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    /** players. */
     public List<? extends Player> m_6907_() { return players; }
 
     /** All entities of the level but the players. */
     public List<Entity> entities() { return entities; }
 
-    /** getEntitiesOfClass. */
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         return m_6443_(type, box, e -> true);
     }
@@ -242,19 +231,15 @@ public abstract class Level implements LevelReader {
                 .orElse(null);
     }
 
-    /** damageSources. */
     public DamageSources m_269111_() {
         if (damageSources == null) damageSources = new DamageSources(m_9598_());
         return damageSources;
     }
 
-    /** getRecipeManager. */
     public RecipeManager m_7465_() { return host.Loader.recipeManager(); }
 
-    /** registryAccess. */
     public RegistryAccess m_9598_() { return RegistryAccess.f_243945_; }
 
-    /** getChunk(chunkX, chunkZ). */
     public LevelChunk m_6325_(int chunkX, int chunkZ) {
         return new LevelChunk(this, chunkX, chunkZ);
     }
@@ -262,7 +247,6 @@ public abstract class Level implements LevelReader {
     /** The block entities by position, for the chunk view. */
     public Map<BlockPos, BlockEntity> blockEntities() { return blockEntities; }
 
-    /** explode. */
     public Explosion m_46511_(Entity source, double x, double y, double z, float radius, Explosion.BlockInteraction interaction) {
         Explosion explosion = new Explosion(this, source, x, y, z, radius, interaction);
         if (!f_46443_) {

@@ -16,41 +16,31 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    /** atCenterOf. */
     public static Vec3 m_82512_(Vec3i p) {
         return new Vec3(p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5);
     }
 
-    /** atBottomCenterOf. */
     public static Vec3 m_82539_(Vec3i p) {
         return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5);
     }
 
-    /** subtract. */
     public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); }
 
-    /** add(Vec3). */
     public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); }
 
-    /** add(x, y, z). */
     public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
 
-    /** scale. */
     public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
 
-    /** multiply. */
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
 
-    /** length. */
     public double m_82553_() { return Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_); }
 
-    /** normalize. */
     public Vec3 m_82541_() {
         double l = m_82553_();
         return l < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / l, f_82480_ / l, f_82481_ / l);
     }
 
-    /** distanceToSqr. */
     public double m_82557_(Vec3 o) {
         double dx = o.f_82479_ - f_82479_, dy = o.f_82480_ - f_82480_, dz = o.f_82481_ - f_82481_;
         return dx * dx + dy * dy + dz * dz;

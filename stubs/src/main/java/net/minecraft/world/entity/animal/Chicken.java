@@ -12,7 +12,6 @@ public class Chicken extends Animal {
         super(type, level);
     }
 
-    /** dropFromLootTable: raw chicken. */
     @Override
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {
         m_19983_(new ItemStack(Items.f_42581_, 1));

@@ -12,7 +12,6 @@ public class Pig extends Animal {
         super(type, level);
     }
 
-    /** dropFromLootTable: raw porkchop. */
     @Override
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {
         m_19983_(new ItemStack(Items.f_42485_, 1 + f_19796_.m_188503_(3)));

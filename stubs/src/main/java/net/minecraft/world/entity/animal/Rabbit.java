@@ -12,7 +12,6 @@ public class Rabbit extends Animal {
         super(type, level);
     }
 
-    /** dropFromLootTable: raw rabbit. */
     @Override
     protected void m_7625_(DamageSource source, boolean hitByPlayer) {
         m_19983_(new ItemStack(Items.f_42697_, 1));

@@ -23,27 +23,22 @@ public class ItemEntity extends Entity {
         m_32045_(stack);
     }
 
-    /** getItem. */
     public ItemStack m_32055_() {
         return item;
     }
 
-    /** setItem. */
     public void m_32045_(ItemStack stack) {
         this.item = stack;
     }
 
-    /** setPickUpDelay. */
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
     }
 
-    /** setDefaultPickUpDelay. */
     public void m_32060_() {
         this.pickupDelay = 10;
     }
 
-    /** tick: falls, rests on blocks, ages and despawns after 6000 ticks. */
     @Override
     public void m_8119_() {
         if (item.m_41619_()) {
@@ -65,7 +60,6 @@ public class ItemEntity extends Entity {
         }
     }
 
-    /** playerTouch: the player takes what fits once the pickup delay is over. */
     public void m_6123_(Player player) {
         if (m_9236_().f_46443_ || pickupDelay > 0 || m_213877_()) {
             return;

@@ -21,7 +21,6 @@ public class PrimedTnt extends Entity {
         m_6034_(x, y, z);
     }
 
-    /** tick: falls, and explodes (power 4) when the fuse is out. */
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -8,28 +8,21 @@ import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    /** items: 0-8 the hotbar, 9-35 the rest. */
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
-    /** armor. */
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
-    /** offhand. */
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
     private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
-    /** selected hotbar slot. */
     public int f_35977_;
-    /** player. */
     public final Player f_35978_;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
     }
 
-    /** getSelected. */
     public ItemStack m_36056_() {
         return f_35974_.get(f_35977_);
     }
 
-    /** getFreeSlot: the first empty main slot, -1 when full. */
     public int m_36062_() {
         for (int i = 0; i < f_35974_.size(); i++) {
             if (f_35974_.get(i).m_41619_()) {
@@ -39,7 +32,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /** contains: a stack of the same item and tag. */
     public boolean m_36063_(ItemStack stack) {
         for (NonNullList<ItemStack> list : compartments) {
             for (ItemStack held : list) {
@@ -51,7 +43,6 @@ public class Inventory implements Container {
         return false;
     }
 
-    /** findSlotMatchingUnusedItem: an undamaged, unenchanted stack of the same item and tag. */
     public int m_36043_(ItemStack stack) {
         for (int i = 0; i < f_35974_.size(); i++) {
             ItemStack held = f_35974_.get(i);
@@ -62,7 +53,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /** add: onto matching stacks first, then into free slots; the stack shrinks by what went in. */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) {
             return false;

@@ -20,47 +20,38 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
-    /** containerMenu: the open menu, null when none. */
     @Nullable
     public AbstractContainerMenu f_36096_;
-    /** The messages shown to this player (chat and action bar), in order. */
     public final List<Component> messages = new ArrayList<>();
 
     protected Player(Level level) {
         super(EntityType.PLAYER, level);
     }
 
-    /** getInventory. */
     public Inventory m_150109_() {
         return inventory;
     }
 
-    /** getAbilities. */
     public Abilities m_150110_() {
         return abilities;
     }
 
-    /** getCooldowns. */
     public ItemCooldowns m_36335_() {
         return cooldowns;
     }
 
-    /** isCreative. */
     public boolean m_7500_() {
         return abilities.f_35937_;
     }
 
-    /** isSpectator. */
     public boolean m_5833_() {
         return false;
     }
 
-    /** displayClientMessage (chat, or the action bar when overlay). */
     public void m_5661_(Component message, boolean overlay) {
         messages.add(message);
     }
 
-    /** addItem. */
     public boolean m_36356_(ItemStack stack) {
         return inventory.m_36054_(stack);
     }
@@ -84,7 +75,6 @@ public abstract class Player extends LivingEntity {
         return 1.62F;
     }
 
-    /** An invulnerable (creative) player takes no damage. */
     @Override
     public boolean m_6673_(DamageSource source) {
         return abilities.f_35934_ || super.m_6673_(source);
@@ -96,7 +86,6 @@ public abstract class Player extends LivingEntity {
         cooldowns.m_41518_();
     }
 
-    /** aiStep: the player also picks up the items it touches. */
     @Override
     public void m_8107_() {
         super.m_8107_();

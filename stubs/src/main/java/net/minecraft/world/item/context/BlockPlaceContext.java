@@ -32,13 +32,11 @@ public class BlockPlaceContext extends UseOnContext {
         return state.m_60795_() || !state.m_60819_().m_76178_();
     }
 
-    /** getClickedPos: the clicked block if it can be replaced, else the one beside the clicked face. */
     @Override
     public BlockPos m_8083_() {
         return replaceClicked ? super.m_8083_() : relativePos;
     }
 
-    /** canPlace. */
     public boolean m_7059_() {
         return replaceClicked || canReplace(m_43725_().m_8055_(m_8083_()));
     }

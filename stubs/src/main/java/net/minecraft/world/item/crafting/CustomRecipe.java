@@ -7,26 +7,14 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class CustomRecipe implements CraftingRecipe {
     private final ResourceLocation id;
-    private final CraftingBookCategory category;
 
     public CustomRecipe(ResourceLocation id, CraftingBookCategory category) {
         this.id = id;
-        this.category = category;
     }
 
     @Override
     public ResourceLocation m_6423_() {
         return id;
-    }
-
-    @Override
-    public CraftingBookCategory m_245232_() {
-        return category;
-    }
-
-    @Override
-    public boolean m_5598_() {
-        return true;
     }
 
     @Override

@@ -17,15 +17,12 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Ingredient implements Predicate<ItemStack> {
-    /** EMPTY. */
-    public static final Ingredient f_43901_ = new Ingredient(new ItemStack[0]);
     private final ItemStack[] items;
 
     private Ingredient(ItemStack[] items) {
         this.items = items;
     }
 
-    /** of(items). */
     public static Ingredient m_43929_(ItemLike... items) {
         return new Ingredient(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
     }
@@ -46,7 +43,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return false;
     }
 
-    /** fromJson: {"item": id} or a list of them. */
     public static Ingredient m_43917_(@Nullable JsonElement json) {
         if (json == null || json.isJsonNull()) {
             throw new JsonParseException("Item cannot be null");
@@ -71,7 +67,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new ItemStack(item);
     }
 
-    /** toNetwork. */
     public void m_43923_(FriendlyByteBuf buffer) {
         buffer.writeInt(items.length);
         for (ItemStack stack : items) {
@@ -79,7 +74,6 @@ public class Ingredient implements Predicate<ItemStack> {
         }
     }
 
-    /** fromNetwork. */
     public static Ingredient m_43940_(FriendlyByteBuf buffer) {
         ItemStack[] stacks = new ItemStack[buffer.readInt()];
         for (int i = 0; i < stacks.length; i++) {

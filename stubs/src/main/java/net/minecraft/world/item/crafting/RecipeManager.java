@@ -14,12 +14,10 @@ import net.minecraft.world.level.Level;
 public class RecipeManager {
     private final Map<RecipeType<?>, Map<ResourceLocation, Recipe<?>>> recipes = new HashMap<>();
 
-    /** Adds a recipe read by the loader; a later one with the same id replaces it. */
-    public void add(Recipe<?> recipe) {
+    private void add(Recipe<?> recipe) {
         recipes.computeIfAbsent(recipe.m_6671_(), t -> new LinkedHashMap<>()).put(recipe.m_6423_(), recipe);
     }
 
-    /** replaceRecipes: the loaded set is exactly these. */
     public void m_44024_(Iterable<Recipe<?>> all) {
         recipes.clear();
         all.forEach(this::add);
@@ -30,12 +28,10 @@ public class RecipeManager {
         return (Map<ResourceLocation, T>) (Map<ResourceLocation, ?>) recipes.getOrDefault(type, Map.of());
     }
 
-    /** getRecipeFor: the first recipe of that type matching the container. */
     public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {
         return byType(type).values().stream().filter(r -> r.m_5818_(container, level)).findFirst();
     }
 
-    /** getRemainingItemsFor: the recipe's remainders, else the grid as it is. */
     public <C extends Container, T extends Recipe<C>> NonNullList<ItemStack> m_44069_(RecipeType<T> type, C container, Level level) {
         Optional<T> recipe = m_44015_(type, container, level);
         if (recipe.isPresent()) {

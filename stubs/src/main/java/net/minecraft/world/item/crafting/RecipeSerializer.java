@@ -7,16 +7,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public interface RecipeSerializer<T extends Recipe<?>> {
-    /** SMELTING_RECIPE. */
     RecipeSerializer<SmeltingRecipe> f_44091_ = register("smelting", new SimpleCookingSerializer(200));
 
-    /** fromJson. */
     T m_6729_(ResourceLocation recipeId, JsonObject json);
 
-    /** fromNetwork. */
     T m_8005_(ResourceLocation recipeId, FriendlyByteBuf buffer);
 
-    /** toNetwork. */
     void m_6178_(FriendlyByteBuf buffer, T recipe);
 
     private static <S extends RecipeSerializer<T>, T extends Recipe<?>> S register(String name, S serializer) {

@@ -7,7 +7,6 @@ public interface RecipeType<T extends Recipe<?>> {
     RecipeType<SmeltingRecipe> f_44109_ = m_44119_("blasting");
     RecipeType<SmeltingRecipe> f_44110_ = m_44119_("smoking");
 
-    /** register. */
     static <T extends Recipe<?>> RecipeType<T> m_44119_(String id) {
         return new RecipeType<T>() {
             @Override

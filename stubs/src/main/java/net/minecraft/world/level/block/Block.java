@@ -40,27 +40,22 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    /** registerDefaultState. */
     protected final void m_49959_(BlockState state) {
         this.defaultState = state;
     }
 
-    /** defaultBlockState. */
     public final BlockState m_49966_() {
         return defaultState;
     }
 
-    /** getStateDefinition. */
     public StateDefinition<Block, BlockState> m_49965_() {
         return f_49792_;
     }
 
-    /** getStateForPlacement. */
     public BlockState m_5573_(BlockPlaceContext context) {
         return m_49966_();
     }
 
-    /** setPlacedBy. */
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
     }
 

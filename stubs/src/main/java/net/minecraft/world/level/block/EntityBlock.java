@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface EntityBlock {
-    /** newBlockEntity. */
     BlockEntity m_142194_(BlockPos pos, BlockState state);
 
     /** getTicker: none unless the block gives one. */

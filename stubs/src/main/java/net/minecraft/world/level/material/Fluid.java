@@ -13,7 +13,6 @@ public class Fluid {
         this.block = block;
     }
 
-    /** defaultFluidState. */
     public FluidState m_76145_() { return defaultState; }
 
     /** The block that holds this fluid. */

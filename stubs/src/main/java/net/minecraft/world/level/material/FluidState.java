@@ -12,13 +12,10 @@ public class FluidState {
         this.source = source;
     }
 
-    /** getType. */
     public Fluid m_76152_() { return type; }
 
-    /** isEmpty. */
     public boolean m_76178_() { return type == Fluids.f_76191_; }
 
-    /** isSource. */
     public boolean m_76170_() { return source; }
 
     /** createLegacyBlock: the block this fluid stands in. */

@@ -4,10 +4,7 @@ package net.minecraft.world.level.material;
 import net.minecraft.world.level.block.Blocks;
 
 public class Fluids {
-    /** empty. */
     public static final Fluid f_76191_ = new Fluid(false, () -> Blocks.f_50016_.m_49966_());
-    /** flowing_water. */
     public static final Fluid f_76192_ = new Fluid(false, () -> Blocks.f_49990_.m_49966_());
-    /** water. */
     public static final Fluid f_76193_ = new Fluid(true, () -> Blocks.f_49990_.m_49966_());
 }

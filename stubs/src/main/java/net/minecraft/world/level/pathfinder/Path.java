@@ -14,22 +14,18 @@ public class Path {
         this.reached = reached;
     }
 
-    /** canReach: the route ends at the target. */
     public boolean m_77403_() {
         return reached;
     }
 
-    /** isDone. */
     public boolean m_77392_() {
         return nextNodeIndex >= nodes.size();
     }
 
-    /** advance. */
     public void m_77374_() {
         ++nextNodeIndex;
     }
 
-    /** getNextNodePos. */
     public BlockPos m_77400_() {
         return nodes.get(nextNodeIndex);
     }

@@ -9,10 +9,8 @@ public class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
 
-    /** empty. */
     public static VoxelShape m_83040_() { return EMPTY; }
 
-    /** block. */
     public static VoxelShape m_83144_() { return BLOCK; }
 
     /** box(x1, y1, z1, x2, y2, z2), in block units. */

@@ -9,7 +9,6 @@ public class VoxelShape {
 
     VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 
-    /** bounds. */
     public AABB m_83215_() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
         double x0 = 1, y0 = 1, z0 = 1, x1 = 0, y1 = 0, z1 = 0;

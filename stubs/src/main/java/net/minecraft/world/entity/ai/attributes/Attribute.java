@@ -10,12 +10,10 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
-    /** getDefaultValue. */
     public double m_22082_() {
         return defaultValue;
     }
 
-    /** getDescriptionId. */
     public String m_22087_() {
         return descriptionId;
     }

@@ -11,7 +11,6 @@ public class AttributeMap {
         this.values = new HashMap<>(supplier.values());
     }
 
-    /** getValue. */
     public double m_22181_(Attribute attribute) {
         Double value = values.get(attribute);
         if (value == null) {

@@ -11,7 +11,6 @@ public class AttributeSupplier {
         this.values = Map.copyOf(values);
     }
 
-    /** builder. */
     public static Builder m_22244_() {
         return new Builder();
     }
@@ -23,18 +22,15 @@ public class AttributeSupplier {
     public static class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();
 
-        /** add with its default value. */
         public Builder m_22266_(Attribute attribute) {
             return m_22268_(attribute, attribute.m_22082_());
         }
 
-        /** add. */
         public Builder m_22268_(Attribute attribute, double value) {
             values.put(attribute, value);
             return this;
         }
 
-        /** build. */
         public AttributeSupplier m_22265_() {
             return new AttributeSupplier(values);
         }

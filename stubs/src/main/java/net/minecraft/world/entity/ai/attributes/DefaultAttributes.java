@@ -12,7 +12,6 @@ public class DefaultAttributes {
     private static final AttributeSupplier PLAYER = LivingEntity.m_21183_().m_22268_(Attributes.f_22279_, 0.1).m_22265_();
     private static final AttributeSupplier ANIMAL = Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22279_, 0.25).m_22265_();
 
-    /** getSupplier: what was put for the type; players and vanilla animals have theirs. */
     public static AttributeSupplier m_22297_(EntityType<?> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier != null) {
@@ -27,7 +26,6 @@ public class DefaultAttributes {
         throw new IllegalStateException("No attributes registered for " + type);
     }
 
-    /** Forge's attribute creation event puts each modded type here. */
     public static void put(EntityType<?> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }

@@ -21,16 +21,10 @@ public class GoalSelector {
         }
     }
 
-    /** addGoal. */
     public void m_25352_(int priority, Goal goal) {
         goals.add(new Entry(priority, goal));
     }
 
-    /**
-     * tick: running goals that can no longer continue stop; an idle goal starts when it can be
-     * used and each of its flags is free or held by an interruptible goal of a lower priority
-     * (a higher number), which then stops; then every running goal ticks.
-     */
     public void m_25373_() {
         for (Entry entry : goals) {
             if (entry.running && !entry.goal.m_8045_()) {

@@ -21,7 +21,6 @@ public class LookAtPlayerGoal extends Goal {
         m_7021_(EnumSet.of(Flag.LOOK));
     }
 
-    /** canUse: with a 2% chance a tick, the nearest entity of the type within the distance. */
     @Override
     public boolean m_8036_() {
         if (f_25512_.m_217043_().m_188501_() >= 0.02F) {

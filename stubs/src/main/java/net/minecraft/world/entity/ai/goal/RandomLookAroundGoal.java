@@ -14,7 +14,6 @@ public class RandomLookAroundGoal extends Goal {
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
-    /** canUse: a 2% chance a tick. */
     @Override
     public boolean m_8036_() {
         return mob.m_217043_().m_188501_() < 0.02F;

@@ -9,7 +9,6 @@ import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 
 public class RandomStrollGoal extends Goal {
-    /** mob. */
     protected final PathfinderMob f_25725_;
     protected double f_25726_;
     protected double f_25727_;
@@ -28,7 +27,6 @@ public class RandomStrollGoal extends Goal {
         m_7021_(EnumSet.of(Flag.MOVE));
     }
 
-    /** canUse: on average once per interval, when a spot is found. */
     @Override
     public boolean m_8036_() {
         if (f_25725_.m_217043_().m_188503_(m_186073_(f_25730_)) != 0) {
@@ -44,7 +42,6 @@ public class RandomStrollGoal extends Goal {
         return true;
     }
 
-    /** getPosition: a reachable spot up to 10 blocks away, or null. */
     @Nullable
     protected Vec3 m_7037_() {
         for (int i = 0; i < 10; i++) {

@@ -8,10 +8,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public class TemptGoal extends Goal {
-    /** mob. */
     protected final PathfinderMob f_25924_;
     private final double speedModifier;
-    /** player: the one followed. */
     @Nullable
     protected Player f_25925_;
     private int calmDown;
@@ -24,7 +22,6 @@ public class TemptGoal extends Goal {
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
-    /** canUse: after its calm-down, the nearest player within 10 blocks holding the item. */
     @Override
     public boolean m_8036_() {
         if (calmDown > 0) {
@@ -51,7 +48,6 @@ public class TemptGoal extends Goal {
         calmDown = m_186073_(100);
     }
 
-    /** tick: look at the player; walk to it unless within 2.5 blocks. */
     @Override
     public void m_8037_() {
         f_25924_.m_21391_(f_25925_, 30.0F, 30.0F);

@@ -19,7 +19,6 @@ import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
-    /** How far (in blocks from the mob) a route may lead. */
     private static final int MAX_RANGE = 24;
     protected final Mob f_26494_;
     protected final Level f_26495_;
@@ -32,10 +31,6 @@ public class PathNavigation {
         this.f_26495_ = level;
     }
 
-    /**
-     * createPath: a breadth-first walk over standable blocks (open feet and head, a solid block
-     * below, one block up or down per step) to within accuracy of the target; null when none.
-     */
     @Nullable
     public Path m_7864_(BlockPos target, int accuracy) {
         BlockPos start = f_26494_.m_20183_();
@@ -67,7 +62,6 @@ public class PathNavigation {
         return null;
     }
 
-    /** createPath(entity, accuracy): to the entity's block. */
     @Nullable
     public Path m_6570_(Entity entity, int accuracy) {
         return m_7864_(entity.m_20183_(), accuracy);
@@ -86,34 +80,28 @@ public class PathNavigation {
         return isOpen(pos) && isOpen(pos.m_7494_()) && !isOpen(pos.m_7495_());
     }
 
-    /** moveTo(x, y, z, speed). */
     public boolean m_26519_(double x, double y, double z, double speed) {
         return m_26536_(m_7864_(BlockPos.m_274561_(x, y, z), 1), speed);
     }
 
-    /** moveTo(entity, speed). */
     public boolean m_5624_(Entity entity, double speed) {
         return m_26536_(m_6570_(entity, 1), speed);
     }
 
-    /** moveTo(path, speed): follows the path; false (and stopped) without one. */
     public boolean m_26536_(@Nullable Path path, double speed) {
         this.f_26496_ = path == null || path.m_77392_() ? null : path;
         this.f_26497_ = speed;
         return f_26496_ != null;
     }
 
-    /** isDone. */
     public boolean m_26571_() {
         return f_26496_ == null || f_26496_.m_77392_();
     }
 
-    /** stop. */
     public void m_26573_() {
         f_26496_ = null;
     }
 
-    /** tick: steps toward the next node at the mob's speed, jumping up a step, and advances on arrival. */
     public void m_7638_() {
         if (m_26571_()) {
             return;

@@ -24,22 +24,16 @@ public class BlockEntity {
         this.blockState = state;
     }
 
-    /** getBlockPos. */
     public BlockPos m_58899_() { return worldPosition; }
 
-    /** getLevel. */
     public Level m_58904_() { return level; }
 
-    /** setLevel. */
     public void m_142339_(Level level) { this.level = level; }
 
-    /** getBlockState. */
     public BlockState m_58900_() { return blockState; }
 
-    /** setBlockState. */
     public void m_155250_(BlockState state) { this.blockState = state; }
 
-    /** getType. */
     public BlockEntityType<?> m_58903_() { return type; }
 
     /** setChanged: neighbours hear that the output changed. */
@@ -47,26 +41,20 @@ public class BlockEntity {
         if (level != null && !blockState.m_60795_()) level.m_46717_(worldPosition, blockState.m_60734_());
     }
 
-    /** setRemoved. */
     public void m_7651_() { this.remove = true; }
 
-    /** isRemoved. */
     public boolean m_58901_() { return remove; }
 
-    /** clearRemoved. */
     public void m_6339_() { this.remove = false; }
 
-    /** load. */
     public void m_142466_(CompoundTag tag) {
         if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
     }
 
-    /** saveAdditional. */
     protected void m_183515_(CompoundTag tag) {
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
     }
 
-    /** saveWithoutMetadata. */
     public final CompoundTag m_187482_() {
         CompoundTag tag = new CompoundTag();
         m_183515_(tag);
@@ -88,7 +76,6 @@ public class BlockEntity {
     /** Forge's handleUpdateTag: the client copy reads the update tag. */
     public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
 
-    /** Forge's getPersistentData. */
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;

@@ -28,7 +28,6 @@ public class BlockEntityType<T extends BlockEntity> {
         return type;
     }
 
-    /** create. */
     public T m_155264_(BlockPos pos, BlockState state) {
         return factory.m_155267_(pos, state);
     }
@@ -47,7 +46,6 @@ public class BlockEntityType<T extends BlockEntity> {
             this.validBlocks = validBlocks;
         }
 
-        /** of. */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
             return new Builder<>(factory, Set.of(blocks));
         }

@@ -32,7 +32,6 @@ public abstract class BlockBehaviour {
         return properties.canOcclude;
     }
 
-    /** getExplosionResistance. */
     public float m_7325_() {
         return properties.explosionResistance;
     }
@@ -42,11 +41,9 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    /** neighborChanged. */
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
     }
 
-    /** onPlace. */
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
     }
 
@@ -57,42 +54,34 @@ public abstract class BlockBehaviour {
         }
     }
 
-    /** getShape. */
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return properties.hasCollision ? Shapes.m_83144_() : Shapes.m_83040_();
     }
 
-    /** canSurvive. */
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
         return true;
     }
 
-    /** getSignal. */
     public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction side) {
         return 0;
     }
 
-    /** isSignalSource. */
     public boolean m_7899_(BlockState state) {
         return false;
     }
 
-    /** rotate. */
     public BlockState m_6843_(BlockState state, Rotation rotation) {
         return state;
     }
 
-    /** mirror. */
     public BlockState m_6943_(BlockState state, Mirror mirror) {
         return state;
     }
 
-    /** getRenderShape. */
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;
     }
 
-    /** getFluidState. */
     public FluidState m_5888_(BlockState state) {
         return Fluids.f_76191_.m_76145_();
     }
@@ -104,43 +93,36 @@ public abstract class BlockBehaviour {
         boolean canOcclude = true;
         boolean requiresCorrectToolForDrops;
 
-        /** of. */
         public static Properties m_284310_() {
             return new Properties();
         }
 
-        /** strength(destroyTime, explosionResistance). */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
             this.explosionResistance = Math.max(0, explosionResistance);
             return this;
         }
 
-        /** strength(both). */
         public Properties m_60978_(float strength) {
             return m_60913_(strength, strength);
         }
 
-        /** noOcclusion. */
         public Properties m_60955_() {
             this.canOcclude = false;
             return this;
         }
 
-        /** noCollission. */
         public Properties m_60910_() {
             this.hasCollision = false;
             this.canOcclude = false;
             return this;
         }
 
-        /** requiresCorrectToolForDrops. */
         public Properties m_60999_() {
             this.requiresCorrectToolForDrops = true;
             return this;
         }
 
-        /** instabreak. */
         public Properties m_60966_() {
             return m_60978_(0);
         }

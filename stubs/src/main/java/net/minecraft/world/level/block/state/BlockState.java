@@ -31,13 +31,10 @@ public class BlockState {
         this.values = Collections.unmodifiableMap(values);
     }
 
-    /** getBlock. */
     public Block m_60734_() { return owner; }
 
-    /** is(tag). */
     public boolean m_204336_(TagKey<Block> tag) { return tag.contains(owner); }
 
-    /** hasProperty. */
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
     /** getValue: the block must have the property. */
@@ -57,33 +54,25 @@ public class BlockState {
         return owner.m_49965_().state(next);
     }
 
-    /** isAir. */
     public boolean m_60795_() { return owner instanceof AirBlock; }
 
-    /** hasBlockEntity. */
     public boolean m_155947_() { return owner instanceof EntityBlock; }
 
-    /** getFluidState. */
     public FluidState m_60819_() { return owner.m_5888_(this); }
 
     /** canOcclude: a full, opaque block. */
     public boolean m_60815_() { return owner.canOcclude(); }
 
-    /** isSolid. */
     public boolean m_280296_() { return owner.canOcclude(); }
 
-    /** canSurvive. */
     public boolean m_60710_(LevelReader level, BlockPos pos) { return owner.m_7898_(this, level, pos); }
 
-    /** rotate. */
     public BlockState m_60717_(Rotation rotation) { return owner.m_6843_(this, rotation); }
 
-    /** getShape. */
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
         return owner.m_5940_(this, level, pos, CollisionContext.m_82749_());
     }
 
-    /** use. */
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }

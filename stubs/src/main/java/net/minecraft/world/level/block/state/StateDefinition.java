@@ -10,11 +10,9 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (Property<?> p : properties) {
@@ -43,13 +41,11 @@ public class StateDefinition<O, S> {
 
         public Builder(O owner) { this.owner = owner; }
 
-        /** add. */
         public Builder<O, S> m_61104_(Property<?>... added) {
             properties.addAll(Arrays.asList(added));
             return this;
         }
 
-        /** create. */
         public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
             return new StateDefinition<>(owner, properties, factory);
         }

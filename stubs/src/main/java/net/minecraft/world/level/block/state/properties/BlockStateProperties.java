@@ -4,8 +4,6 @@ package net.minecraft.world.level.block.state.properties;
 import net.minecraft.core.Direction;
 
 public class BlockStateProperties {
-    /** lit. */
     public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
-    /** facing, horizontal only. */
     public static final DirectionProperty f_61374_ = DirectionProperty.m_61549_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 }

@@ -8,7 +8,6 @@ public class BooleanProperty extends Property<Boolean> {
         super(name, Boolean.class, List.of(true, false));
     }
 
-    /** create. */
     public static BooleanProperty m_61465_(String name) {
         return new BooleanProperty(name);
     }

@@ -10,7 +10,6 @@ public class DirectionProperty extends Property<Direction> {
         super(name, Direction.class, values);
     }
 
-    /** create(name, values). */
     public static DirectionProperty m_61549_(String name, Direction... values) {
         return new DirectionProperty(name, Arrays.asList(values));
     }

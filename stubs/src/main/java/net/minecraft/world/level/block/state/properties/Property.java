@@ -14,10 +14,8 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = List.copyOf(values);
     }
 
-    /** getValueClass. */
     public Class<T> m_61709_() { return type; }
 
-    /** getPossibleValues. */
     public List<T> m_6908_() { return values; }
 
     @Override
