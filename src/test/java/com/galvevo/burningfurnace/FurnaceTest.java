@@ -2,18 +2,17 @@ package com.galvevo.burningfurnace;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import cech12.brickfurnace.block.BrickSmokerBlock;
 import com.galvevo.burningfurnace.blocks.ModBlocks;
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
 import com.galvevo.burningfurnace.damage.ModDamageSource;
 import com.galvevo.burningfurnace.effects.ModEffects;
 import com.galvevo.burningfurnace.mixins.AbstractFurnaceTileEntity;
-import cech12.brickfurnace.block.BrickSmokerBlock;
 import host.Host;
 import ironfurnaces.blocks.furnaces.BlockIronFurnaceBase;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -24,7 +23,6 @@ import net.minecraft.world.level.block.AbstractFurnaceBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeConfigSpec;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -34,7 +32,8 @@ import wily.betterfurnaces.blocks.SmeltingBlock;
 
 /** Powered and hot furnaces: J6 J9 J10 J11 J12 J13 J18. */
 class FurnaceTest {
-    static final BlockPos F = new BlockPos(6, 1, 6), G = F.m_122029_();
+    static final BlockPos F = new BlockPos(6, 1, 6);
+    static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
     ServerPlayer p;
 
     @BeforeEach
@@ -51,44 +50,43 @@ class FurnaceTest {
         v.set(v.getDefault());
     }
 
-    static BlockState lit(Block b, boolean on) {
-        return b.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, on);
-    }
-
-    /** A generator placed east of F, with the given fuel. */
+    /** A generator placed east of F (it binds to F), with this fuel. */
     GeneratorBlockEntity generator(int fuel) {
-        Host.place(p, G, new ItemStack(ModBlocks.GENERATOR.get()));
-        GeneratorBlockEntity gen = (GeneratorBlockEntity) Host.server.m_7702_(G);
+        Host.place(p, F.m_122029_(), new ItemStack(ModBlocks.GENERATOR.get()));
+        GeneratorBlockEntity gen = (GeneratorBlockEntity) Host.server.m_7702_(F.m_122029_());
         gen.setCurrentFuel(fuel);
         return gen;
     }
 
-    /** A lit furnace whose fire lasts. */
-    void litFurnace(BlockPos pos) {
-        Host.server.m_46597_(pos, lit(Blocks.f_50094_, true));
-        ((AbstractFurnaceTileEntity) Host.server.m_7702_(pos)).setBurnTime(10000);
+    AbstractFurnaceBlockEntity furnace(Block kind, boolean lit) {
+        Host.server.m_46597_(F, kind.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, lit));
+        AbstractFurnaceBlockEntity furnace = (AbstractFurnaceBlockEntity) Host.server.m_7702_(F);
+        if (lit) ((AbstractFurnaceTileEntity) furnace).setBurnTime(10000);
+        return furnace;
     }
 
-    boolean isLit(BlockPos pos) {
-        return Host.server.m_8055_(pos).m_61143_(AbstractFurnaceBlock.f_48684_);
+    static boolean lit() {
+        return Host.server.m_8055_(F).m_61143_(AbstractFurnaceBlock.f_48684_);
+    }
+
+    void use() {
+        Host.useOn(p, MAIN, F, Direction.UP);
     }
 
     @Test
     void j6_generatorDrivesSmokerAndBlastFurnace() {
         for (Block kind : List.of(Blocks.f_50619_, Blocks.f_50620_)) {
-            Host.server.m_46597_(F, lit(kind, false));
-            AbstractFurnaceBlockEntity furnace = (AbstractFurnaceBlockEntity) Host.server.m_7702_(F);
+            p = Host.start();
+            AbstractFurnaceBlockEntity furnace = furnace(kind, false);
             furnace.m_6836_(0, new ItemStack(Items.f_42579_));
             furnace.m_6836_(1, new ItemStack(Items.f_42413_, 4));
             GeneratorBlockEntity gen = generator(0);
             Host.tick(3);
-            assertFalse(isLit(F), "no fuel: unlit");
-            assertEquals(4, furnace.m_8020_(1).m_41613_(), "own tick skipped");
+            assertFalse(lit());
             gen.setCurrentFuel(100);
             Host.tick(3);
-            assertTrue(isLit(F));
-            assertEquals(4, furnace.m_8020_(1).m_41613_(), "own fuel kept");
-            Host.server.m_46597_(G, Blocks.f_50016_.m_49966_());
+            assertTrue(lit());
+            assertEquals(4, furnace.m_8020_(1).m_41613_(), "own tick skipped");
         }
     }
 
@@ -102,11 +100,10 @@ class FurnaceTest {
             Host.server.m_46597_(F, kinds[i].m_49966_());
             generator(100).setBoundFurnacePos(F);
             Host.tick(2);
-            assertTrue(isLit(F), kinds[i] + " powered");
+            assertTrue(lit(), kinds[i] + " powered");
             options.get(i).set(false);
             Host.tick(2);
-            assertFalse(isLit(F), kinds[i] + " option off: its own tick");
-            options.get(i).set(true);
+            assertFalse(lit(), kinds[i] + " option off: its own tick");
         }
     }
 
@@ -116,11 +113,10 @@ class FurnaceTest {
         Host.tick(100);
         assertFalse(p.m_21224_());
         Host.tick(2);
-        assertTrue(p.m_21224_());
-        assertTrue(p.m_21225_().m_276093_(ModDamageSource.SOUL));
+        assertTrue(p.m_21224_() && p.m_21225_().m_276093_(ModDamageSource.SOUL));
 
-        ServerPlayer q = Host.start();
-        q.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_2.get(), 300, 0));
+        p = Host.start();
+        p.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_2.get(), 300, 0));
         Host.tick();
         assertFalse(ModEffects.SOUL_BURNED_2.get().m_6584_(299, 0), "rolled once");
     }
@@ -137,7 +133,7 @@ class FurnaceTest {
                 float hit = before - p.m_21223_();
                 before = p.m_21223_();
                 if (hit == 0) continue;
-                // The first hit may carry the cadence of the one before.
+                // The first hit may keep the cadence of the effect's previous use.
                 if (++hits > 2) {
                     assertEquals(amp == 0 ? 40 : 20, t - last);
                     assertEquals(amp == 0 ? 1 : 2, hit);
@@ -155,93 +151,85 @@ class FurnaceTest {
 
     @Test
     void j11_hotSurfaceHurtsPlayersNotSpared() {
-        litFurnace(BlockPos.f_121853_);
-        Host.tick(5);
-        assertTrue(p.m_21223_() < 20, "hurt on a lit furnace");
-        Runnable[] spares = {
-                () -> p.m_150110_().f_35937_ = true,
+        Runnable[] spares = {() -> { }, () -> p.m_150110_().f_35937_ = true,
                 () -> p.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 1000, 0)),
-                () -> p.m_20260_(true),
-                () -> ModConfiguration.FURNACE_HOT_SURFACE.set(false)};
+                () -> p.m_20260_(true), () -> ModConfiguration.FURNACE_HOT_SURFACE.set(false)};
         for (Runnable spare : spares) {
             p = Host.start();
-            litFurnace(BlockPos.f_121853_);
+            furnace(Blocks.f_50094_, true);
+            p.m_6034_(6.5, 2, 6.5);
             spare.run();
             Host.tick(5);
-            assertEquals(20, p.m_21223_());
-            ModConfiguration.FURNACE_HOT_SURFACE.set(true);
+            assertEquals(spare == spares[0], p.m_21223_() < 20);
         }
     }
 
     @Test
     void j12_litFurnaceTouch() {
-        litFurnace(F);
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        furnace(Blocks.f_50094_, true);
+        use();
         assertEquals(18, p.m_21223_());
         assertEquals(0, p.m_21124_(ModEffects.BURNED.get()).m_19564_());
         assertEquals(ModConfiguration.PERSONALIZED_MESSAGE2.get(), p.messages.get(p.messages.size() - 1).getString());
         p.m_21195_(ModEffects.BURNED.get());
         Host.tick(30);
-        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42516_, 3));
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        p.m_21008_(MAIN, new ItemStack(Items.f_42516_, 3));
+        use();
         assertEquals(2, p.m_21205_().m_41613_(), "bypass item shrinks");
         assertEquals(18, p.m_21223_());
-        p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        p.m_21008_(MAIN, ItemStack.f_41583_);
+        use();
         assertEquals(16, p.m_21223_());
         assertEquals(1, p.m_21124_(ModEffects.BURNED.get()).m_19564_(), "repeat: Burned II");
         assertTrue(p.m_21023_(MobEffects.f_19599_));
 
         p = Host.start();
-        litFurnace(F);
+        furnace(Blocks.f_50094_, true);
         p.m_150110_().f_35937_ = true;
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        use();
         p.m_150110_().f_35937_ = false;
         ModConfiguration.FURNACE_DAMAGE_HANDLER.set(false);
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        use();
         assertEquals(20, p.m_21223_());
         assertFalse(p.m_21023_(ModEffects.BURNED.get()));
     }
 
     @Test
     void j13_boundFurnaceTouch() {
-        Host.server.m_46597_(F, lit(Blocks.f_50619_, false));
-        GeneratorBlockEntity gen = generator(100);
-        assertEquals(F, gen.getBoundFurnacePos());
+        furnace(Blocks.f_50619_, false);
+        assertEquals(F, generator(100).getBoundFurnacePos());
         Host.tick(25);
-        assertTrue(isLit(F));
-        assertFalse(Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP).m_19077_(), "cancelled");
+        assertTrue(lit());
+        assertFalse(Host.useOn(p, MAIN, F, Direction.UP).m_19077_(), "cancelled");
         assertEquals(18, p.m_21223_());
         assertTrue(p.m_21023_(ModEffects.BURNED.get()));
         assertTrue(p.messages.get(p.messages.size() - 1).getString().startsWith("Remove the generator"));
         p.m_21195_(ModEffects.BURNED.get());
         Host.tick(11);
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        use();
         assertEquals(18, p.m_21223_(), "within Action_delay");
         Host.tick(10);
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.UP);
+        use();
         assertEquals(16, p.m_21223_());
     }
 
     @Test
     void j18_furnaceExecutor() {
         ModConfiguration.FLINT_AND_STEEL_FURNACE_EXECUTOR.set(true);
-        Host.server.m_46597_(F, lit(Blocks.f_50094_, false));
-        AbstractFurnaceBlockEntity furnace = (AbstractFurnaceBlockEntity) Host.server.m_7702_(F);
+        AbstractFurnaceBlockEntity furnace = furnace(Blocks.f_50094_, false);
         furnace.m_6836_(0, new ItemStack(Items.f_42579_, 8));
         furnace.m_6836_(1, new ItemStack(Items.f_42413_, 2));
         Host.tick(5);
-        assertFalse(isLit(F), "not ignited");
+        assertFalse(lit(), "not ignited");
         ItemStack flint = new ItemStack(Items.f_42409_);
-        p.m_21008_(InteractionHand.MAIN_HAND, flint);
+        p.m_21008_(MAIN, flint);
         p.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42403_, 4)); // flint and steel needs gunpowder (J17)
-        Host.useOn(p, InteractionHand.MAIN_HAND, F, Direction.NORTH);
+        use();
         assertEquals(1, flint.m_41773_());
         Host.tick();
-        assertTrue(isLit(F));
+        assertTrue(lit());
         assertEquals(1, furnace.m_8020_(1).m_41613_());
-        CompoundTag saved = furnace.m_187482_();
-        assertTrue(saved.m_128471_("IgnitedByPlayer"));
+        assertTrue(furnace.m_187482_().m_128471_("IgnitedByPlayer"));
         furnace.m_6836_(1, ItemStack.f_41583_);
         ((AbstractFurnaceTileEntity) furnace).setBurnTime(1);
         Host.tick(2);
@@ -250,6 +238,6 @@ class FurnaceTest {
         ModConfiguration.FLINT_AND_STEEL_FURNACE_EXECUTOR.set(false);
         furnace.m_6836_(1, new ItemStack(Items.f_42413_));
         Host.tick();
-        assertTrue(isLit(F), "option off: burns as usual");
+        assertTrue(lit(), "option off: burns as usual");
     }
 }

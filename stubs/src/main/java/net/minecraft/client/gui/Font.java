@@ -3,7 +3,5 @@ package net.minecraft.client.gui;
 
 /** The game's 8-pixel text font, drawn with the platform's monospaced face. */
 public class Font {
-    /** lineHeight. */
-    public final int f_92710_ = 9;
     final java.awt.Font face = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
 }

@@ -25,10 +25,6 @@ public class GuiGraphics {
         this.image = image;
     }
 
-    public BufferedImage getImage() {
-        return image;
-    }
-
     /** Moves the origin of later draws (the screen's pose translation). */
     public void translate(int dx, int dy) {
         offsetX += dx;

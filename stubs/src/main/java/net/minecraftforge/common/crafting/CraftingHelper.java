@@ -23,7 +23,7 @@ public class CraftingHelper {
         return serializer;
     }
 
-    public static ICondition getCondition(JsonObject json) {
+    private static ICondition getCondition(JsonObject json) {
         ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
         IConditionSerializer<?> serializer = CONDITIONS.get(type);
         if (serializer == null) throw new JsonParseException("Unknown condition type: " + type);

@@ -3,29 +3,21 @@ package net.minecraft.network.protocol.game;
 
 import java.util.function.Function;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-/** The position of a block entity and the tag it chose to send. */
+/** The tag a block entity chose to send to its client copy. */
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final BlockPos pos;
     private final CompoundTag tag;
 
-    private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
-        this.pos = pos;
+    private ClientboundBlockEntityDataPacket(CompoundTag tag) {
         this.tag = tag;
     }
 
     /** create with the tag the function makes. */
     public static ClientboundBlockEntityDataPacket m_195642_(BlockEntity blockEntity, Function<BlockEntity, CompoundTag> tagMaker) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), tagMaker.apply(blockEntity));
-    }
-
-    /** create with the block entity's update tag. */
-    public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
-        return m_195642_(blockEntity, BlockEntity::m_5995_);
+        return new ClientboundBlockEntityDataPacket(tagMaker.apply(blockEntity));
     }
 
     /** getTag. */
