@@ -37,7 +37,7 @@ public abstract class BlastFurnaceFuelMixin  {
 
             // Checks the four horizontal neighbours in order. The first one whose block entity is
             // a GeneratorBlockEntity decides this tick, and any later neighbours are ignored. A
-            // GeneratorLib block without that entity does not stop the scan.
+            // GeneratorBlock without that entity does not stop the scan.
             for (Direction direction : Direction.Plane.HORIZONTAL) {
                 BlockPos neighborPos = pos.m_121955_(direction.m_122436_());
                 BlockState neighborState = world.m_8055_(neighborPos);

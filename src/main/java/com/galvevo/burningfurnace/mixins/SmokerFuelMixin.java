@@ -50,7 +50,7 @@ public abstract class SmokerFuelMixin {
             boolean generatorFound = false;
 
             // The first horizontal neighbour with a GeneratorBlockEntity decides this tick. A
-            // GeneratorLib block lacking that entity lets the scan continue.
+            // GeneratorBlock lacking that entity lets the scan continue.
             for (Direction direction : Direction.Plane.HORIZONTAL) {
                 BlockPos neighborPos = pos.m_121955_(direction.m_122436_());
                 BlockState neighborState = world.m_8055_(neighborPos);
