@@ -12,20 +12,12 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    public BlockPos(double x, double y, double z) {
-        this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
-    public BlockPos(Vec3 v) {
-        this(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
     public static BlockPos m_274561_(double x, double y, double z) {
-        return new BlockPos(x, y, z);
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     public static BlockPos m_274446_(Vec3 v) {
-        return new BlockPos(v);
+        return m_274561_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
     public BlockPos m_121955_(Vec3i v) {

@@ -24,7 +24,7 @@ public class BlockDestroyer {
             LightningBolt lightningBolt = (LightningBolt) event.getEntity();
 
             // Get the position of the lightning bolt
-            BlockPos positionBelow = new BlockPos(lightningBolt.m_20182_()).m_7495_();
+            BlockPos positionBelow = BlockPos.m_274446_(lightningBolt.m_20182_()).m_7495_();
 
             // Move down past air blocks to the first non-air block
             while (event.getLevel().m_46859_(positionBelow) && positionBelow.m_123342_() > 0) {
