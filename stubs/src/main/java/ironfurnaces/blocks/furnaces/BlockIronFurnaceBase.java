@@ -1,23 +1,18 @@
 // Stand-in for the Iron Furnaces mod (its furnace block), written from the mod's calls.
 package ironfurnaces.blocks.furnaces;
 
+import host.ModFurnaceBlock;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.registries.ForgeRegistries;
 import ironfurnaces.tileentity.furnaces.BlockIronFurnaceTileBase;
 
-public class BlockIronFurnaceBase extends BaseEntityBlock {
+public class BlockIronFurnaceBase extends ModFurnaceBlock {
     /** The iron_furnace block, registered as ironfurnaces:iron_furnace. */
     public static final BlockIronFurnaceBase INSTANCE = new BlockIronFurnaceBase(Properties.m_284310_().m_60978_(3.5F));
 
@@ -27,17 +22,6 @@ public class BlockIronFurnaceBase extends BaseEntityBlock {
 
     public BlockIronFurnaceBase(Properties properties) {
         super(properties);
-        m_49959_(m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH).m_61124_(BlockStateProperties.f_61443_, false));
-    }
-
-    @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(BlockStateProperties.f_61374_, BlockStateProperties.f_61443_);
-    }
-
-    @Override
-    public BlockState m_5573_(BlockPlaceContext context) {
-        return m_49966_().m_61124_(BlockStateProperties.f_61374_, context.m_8125_().m_122424_());
     }
 
     @Override

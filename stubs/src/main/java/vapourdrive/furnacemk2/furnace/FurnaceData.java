@@ -1,4 +1,4 @@
-// Stand-in for the Furnace Mk2 mod (its furnace's numbers: 0 burn time, 1 burn duration, 2 cook progress), written from the mod's calls.
+// Stand-in for the Furnace Mk2 mod (its furnace's numbers; 0 is the burn time), written from the mod's calls.
 package vapourdrive.furnacemk2.furnace;
 
 import net.minecraft.world.inventory.ContainerData;
