@@ -27,8 +27,6 @@ public final class TagKey<T> {
         return (TagKey<T>) KEYS.computeIfAbsent(registry.m_135782_() + " / " + location, k -> new TagKey<>(registry, location));
     }
 
-    public ResourceLocation f_203868_() { return location; }
-
     public void add(T member) { members.add(member); }
 
     public boolean contains(T member) { return members.contains(member); }

@@ -30,11 +30,6 @@ public class SoundManager {
         playing.clear();
     }
 
-    /** isActive. */
-    public boolean m_120403_(SoundInstance sound) {
-        return playing.contains(sound);
-    }
-
     /** tick. */
     public void m_120389_(boolean paused) {
         if (paused) return;

@@ -149,12 +149,6 @@ public abstract class Level implements LevelReader {
         }
     }
 
-    /** getSignal: the power the block at pos gives towards the side. */
-    public int m_46681_(BlockPos pos, Direction side) {
-        BlockState state = m_8055_(pos);
-        return state.m_60734_().m_6378_(state, this, pos, side);
-    }
-
     public long m_46467_() { return gameTime; }
 
     public long m_46468_() { return dayTime; }
