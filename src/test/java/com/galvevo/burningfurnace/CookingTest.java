@@ -64,11 +64,14 @@ class CookingTest {
         generator(F, 100);
         generator(COLD, 0);
         ItemEntity apple = drop(Items.f_42410_, 3, PAN), string = drop(Items.f_42401_, 1, PAN), cold = drop(Items.f_42410_, 1, COLD.m_7494_());
+        ItemEntity salmon = drop(Items.f_42527_, 1, PAN), beef = drop(Items.f_42579_, 1, PAN);
         Host.tick(DELAY);
         assertEquals(FoodItems.DRY_APPLE.get(), item(apple));
         assertEquals(3, apple.m_32055_().m_41613_());
         assertEquals(Items.f_42415_, item(string));
         assertEquals(Items.f_42410_, item(cold));
+        assertEquals(FoodItems.DRY_SALMON.get(), item(salmon)); // dried, not half-cooked by the lit smoker
+        assertEquals(FoodItems.HALF_COOKED_BEEF.get(), item(beef)); // no drying pair: it half-cooks
         assertFalse(Host.client.particles.isEmpty());
         ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(List.of());
     }
@@ -176,6 +179,7 @@ class CookingTest {
             assertEquals(240, burnTicks(FoodItems.BURNED_BEEF.get()));
             assertEquals(260, burnTicks(PowderAndFuelItems.COMBUSTIBLE_WASTE_FOOD.get()));
             assertEquals(1300, burnTicks(PowderAndFuelItems.MOLTEN_FOOD_WASTE.get()));
+            assertEquals(440, burnTicks(PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
         } finally {
             smeltingRecipes(false);
         }

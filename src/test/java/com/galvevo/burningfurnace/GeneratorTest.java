@@ -71,6 +71,19 @@ class GeneratorTest {
         assertTrue(server.m_8055_(SMOKER).m_61143_(AbstractFurnaceBlock.f_48684_));
         server.m_46597_(SMOKER, smoker(false)); // a neighbour change binds the free furnace
         assertEquals(SMOKER, rival.getBoundFurnacePos());
+        server.m_46597_(SMOKER, Blocks.f_50069_.m_49966_()); // gone, then a lit one bound by the neighbour change
+        server.m_46597_(SMOKER, smoker(true));
+        server.m_46597_(SMOKER, smoker(false));
+        server.m_46961_(SMOKER.m_7918_(1, 0, 0), false);
+        assertTrue(server.m_8055_(SMOKER).m_61143_(AbstractFurnaceBlock.f_48684_));
+        BlockPos second = new BlockPos(-3, 1, 2), west = second.m_7918_(-1, 0, 0), north = second.m_7918_(0, 0, -1);
+        server.m_46597_(west, smoker(true));
+        place(second);
+        server.m_46597_(north, smoker(false));
+        server.m_46597_(west, Blocks.f_50069_.m_49966_()); // the bound one goes: the unlit one beside is bound
+        server.m_46597_(north, smoker(true));
+        server.m_46961_(second, false);
+        assertFalse(server.m_8055_(north).m_61143_(AbstractFurnaceBlock.f_48684_));
     }
 
     @Test
@@ -141,6 +154,10 @@ class GeneratorTest {
         server.m_46597_(SMOKER, smoker(false));
         server.m_46597_(SMOKER.m_6630_(2), Blocks.f_50069_.m_49966_());
         place(GEN).setCurrentFuel(100);
+        ModConfiguration.SMOKER_TRANSFORMATION_HANDLER.set(false);
+        tick(110);
+        ModConfiguration.SMOKER_TRANSFORMATION_HANDLER.set(true);
+        assertTrue(isGenerator(GEN)); // the explosion needs the smoker transformation on too
         tick(109);
         assertSame(Blocks.f_50619_, server.m_8055_(SMOKER).m_60734_());
         assertTrue(server.sounds.contains(SoundEvents.f_12637_));

@@ -63,7 +63,7 @@ public class FoodOnFurnaceHandler {
             Item item = itemEntity.m_32055_().m_41720_();
             // The half-cooked step comes first, so an item in both lists cooks before it burns.
             Item output = halfCookedMap.containsKey(item) ? halfCookedMap.get(item) : burnedMap.get(item);
-            if (output == null || !isOnOrBesideLitFurnace(world, pos)) {
+            if (output == null || !isOnOrBesideLitFurnace(world, pos) || SmokerTransformationHandler.dries(world, itemEntity)) {
                 itemEntity.getPersistentData().m_128473_("furnaceTime");
             } else if (SmokerTransformationHandler.transformAfterDelay(itemEntity, output, "furnaceTime")) {
                 PacketHandler.sendToNear(world, pos, new DryingEffectPacket(pos));

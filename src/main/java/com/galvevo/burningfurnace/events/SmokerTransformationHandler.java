@@ -90,6 +90,14 @@ public class SmokerTransformationHandler {
     }
 
     /**
+     * True when the item lies on a powered smoker that dries it, so the half-cooked step leaves it alone.
+     */
+    public static boolean dries(Level world, ItemEntity itemEntity) {
+        return ModConfiguration.SMOKER_TRANSFORMATION_HANDLER.get() && foodMap.containsKey(itemEntity.m_32055_().m_41720_())
+                && isPoweredSmoker(world, itemEntity.m_20183_().m_7495_());
+    }
+
+    /**
      * A smoker with no fluid above and a fuelled generator beside it.
      */
     private static boolean isPoweredSmoker(Level world, BlockPos pos) {

@@ -216,6 +216,7 @@ public class GeneratorBlock extends BaseEntityBlock {
 
                         if (isFurnaceType.test(adjacentBlock) && !isFurnaceAlreadyBound(world, adjacentPos)) {
                             genTile.setBoundFurnacePos(adjacentPos);
+                            genTile.setBoundFurnaceWasLit(adjacentState.m_61138_(BlockStateProperties.f_61443_) && adjacentState.m_61143_(BlockStateProperties.f_61443_));
                             break;
                         }
                     }
@@ -226,6 +227,8 @@ public class GeneratorBlock extends BaseEntityBlock {
                     // This binds to the changed position itself, provided no other generator next
                     // to that furnace already claims it.
                     genTile.setBoundFurnacePos(fromPos);
+                    BlockState fromState = world.m_8055_(fromPos);
+                    genTile.setBoundFurnaceWasLit(fromState.m_61138_(BlockStateProperties.f_61443_) && fromState.m_61143_(BlockStateProperties.f_61443_));
                 }
             }
         }

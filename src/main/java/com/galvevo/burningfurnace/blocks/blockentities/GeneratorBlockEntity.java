@@ -350,7 +350,7 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
                 // Check if a smoker is next to the generator. If yes explode the smoker and the generator.
                 BlockPos smokerPos = getNearbySmoker(level, worldPosition);
                 // getNearbySmoker returns only the first match, so one smoker is handled per tick.
-                if (smokerPos != null && ModConfiguration.EXPLOSIVE_SMOKER.get()) {
+                if (smokerPos != null && ModConfiguration.EXPLOSIVE_SMOKER.get() && ModConfiguration.SMOKER_TRANSFORMATION_HANDLER.get()) {
                     // Check explosion condition: Smoker with a solid block less than 4 blocks higher.
                     if (isSolidAbove(level, smokerPos, 1, 3)) {
                         // Initialize explosion timer if not present (110 ticks)

@@ -3,6 +3,8 @@ package com.galvevo.burningfurnace.items.base;
 import com.galvevo.burningfurnace.blocks.block.CookingPanBlock;
 import com.galvevo.burningfurnace.util.furnaceutil.FurnaceDefine;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
@@ -16,6 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.extensions.IForgeItem;
@@ -86,9 +89,10 @@ public class BurnedFoodPowderInteraction extends Item implements IForgeItem {
     }
 
     /**
-     * Only stored and returned; nothing in this class reads burnTime.
+     * Every stack burns in a furnace for the burn time given to the constructor.
      */
-    public int getBurnTime() {
+    @Override
+    public int getBurnTime(ItemStack itemStack, @Nullable RecipeType<?> recipeType) {
         return burnTime;
     }
 }
