@@ -15,6 +15,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -22,9 +23,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** The miner villager (J29): its egg, its wandering and its TNT. */
+/** The miner villager (J29): its egg, its wandering and its TNT; no village siege near it (J35). */
 class MinerVillagerTest {
-    private static final AABB WORLD = new AABB(-20, -5, -20, 20, 20, 20);
+    private static final AABB WORLD = new AABB(-24, -5, -24, 24, 20, 24);
 
     private static MinerVillagerEntity spawn(ServerPlayer player, BlockPos ground) {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(EggItem.MINER_VILLAGER.get()));
@@ -78,6 +79,21 @@ class MinerVillagerTest {
             Vec3 spot = (Vec3) position.invoke(goal);
             assertTrue(Math.abs(spot.f_82479_ - miner.m_20185_()) <= 10 && Math.abs(spot.f_82481_ - miner.m_20189_()) <= 10, spot.toString());
             assertTrue(miner.m_21573_().m_7864_(BlockPos.m_274446_(spot), 0).m_77403_());
+        }
+    }
+
+    @Test // J35
+    void aLivingMinerWithin32BlocksKeepsTheVillageSiegeAway() {
+        for (boolean miner : new boolean[] {false, true}) {
+            ServerPlayer player = Host.start();
+            Host.server.m_46597_(new BlockPos(1, 1, 0), Blocks.BELL.m_49966_());
+            if (miner) {
+                Host.server.m_46597_(new BlockPos(20, 0, 0), Blocks.f_50069_.m_49966_());
+                spawn(player, new BlockPos(20, 0, 0));
+            }
+            Host.setDayTime(18000);
+            Host.tick();
+            assertEquals(miner ? 0 : 20, Host.server.m_45976_(Zombie.class, WORLD).size(), miner ? "miner 20 blocks away" : "no miner");
         }
     }
 }

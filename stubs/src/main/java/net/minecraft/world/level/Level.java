@@ -196,9 +196,6 @@ public abstract class Level implements LevelReader {
 
     public List<? extends Player> m_6907_() { return players; }
 
-    /** All entities of the level but the players. */
-    public List<Entity> entities() { return entities; }
-
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         return m_6443_(type, box, e -> true);
     }

@@ -23,6 +23,9 @@ public class Blocks {
     public static final Block f_50094_ = register("furnace", new FurnaceBlock(Properties.m_284310_().m_60999_().m_60978_(3.5F)));
     public static final Block f_50619_ = register("smoker", new SmokerBlock(Properties.m_284310_().m_60999_().m_60978_(3.5F)));
     public static final Block f_50620_ = register("blast_furnace", new BlastFurnaceBlock(Properties.m_284310_().m_60999_().m_60978_(3.5F)));
+    /** Village points: what makes a village for the siege's village check. */
+    public static final Block BELL = register("bell", new Block(Properties.m_284310_().m_60978_(5.0F)));
+    public static final Block WHITE_BED = register("white_bed", new Block(Properties.m_284310_().m_60978_(0.2F)));
 
     static {
         BlockTags.f_13106_.add(f_49999_);

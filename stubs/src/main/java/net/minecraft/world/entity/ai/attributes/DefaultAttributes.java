@@ -20,7 +20,7 @@ public class DefaultAttributes {
         if (type == EntityType.PLAYER) {
             return PLAYER;
         }
-        if (type == EntityType.COW || type == EntityType.PIG || type == EntityType.SHEEP || type == EntityType.CHICKEN || type == EntityType.RABBIT) {
+        if (type == EntityType.COW || type == EntityType.PIG || type == EntityType.SHEEP || type == EntityType.CHICKEN || type == EntityType.RABBIT || type == EntityType.ZOMBIE) {
             return ANIMAL;
         }
         throw new IllegalStateException("No attributes registered for " + type);
