@@ -49,13 +49,11 @@ public enum Direction {
     public String toString() { return name; }
 
     public enum Plane implements Iterable<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
         private final List<Direction> faces;
 
         Plane(Direction... faces) { this.faces = Arrays.asList(faces); }
-
-        public boolean test(Direction d) { return faces.contains(d); }
 
         @Override
         public Iterator<Direction> iterator() { return faces.iterator(); }

@@ -11,7 +11,4 @@ public class FurnaceData implements ContainerData {
 
     @Override
     public void m_8050_(int index, int value) { data[index] = value; }
-
-    @Override
-    public int m_6499_() { return data.length; }
 }

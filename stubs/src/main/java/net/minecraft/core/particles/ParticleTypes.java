@@ -11,7 +11,6 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123774_ = register("bubble", new SimpleParticleType(false));
     public static final SimpleParticleType f_123777_ = register("large_smoke", new SimpleParticleType(false));
     public static final SimpleParticleType f_123795_ = register("bubble_column_up", new SimpleParticleType(false));
-    public static final ParticleType<DustParticleOptions> f_123811_ = register("dust", new ParticleType<>(false));
 
     private static <T extends ParticleType<?>> T register(String name, T type) {
         ForgeRegistries.PARTICLE_TYPES.register(new ResourceLocation("minecraft", name), type);

@@ -10,9 +10,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -171,10 +169,6 @@ public final class ItemStack {
 
     public Component m_41786_() {
         return Component.m_237115_(m_41778_());
-    }
-
-    public int getBurnTime(@Nullable RecipeType<?> recipeType) {
-        return ForgeHooks.getBurnTime(this, recipeType);
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {

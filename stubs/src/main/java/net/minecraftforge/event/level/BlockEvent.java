@@ -19,10 +19,6 @@ public class BlockEvent extends Event {
         this.state = state;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public BlockPos getPos() {
         return pos;
     }

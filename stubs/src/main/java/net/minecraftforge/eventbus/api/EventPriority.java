@@ -3,5 +3,5 @@ package net.minecraftforge.eventbus.api;
 
 /** Listeners of a higher priority run first. */
 public enum EventPriority {
-    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+    NORMAL, LOW
 }

@@ -21,11 +21,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override
-    public ResourceLocation m_7904_() {
-        return f_119570_;
-    }
-
-    @Override
     public boolean m_7775_() {
         return f_119578_;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (a sound being played on the client), written from the mod's calls.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 
 public interface SoundInstance {
@@ -9,9 +8,6 @@ public interface SoundInstance {
     static RandomSource m_235150_() {
         return RandomSource.m_216327_();
     }
-
-    /** getLocation: the sound event's id. */
-    ResourceLocation m_7904_();
 
     /** isLooping. */
     boolean m_7775_();

@@ -15,11 +15,8 @@ public class Blocks {
     public static final Block f_49999_ = register("oak_log", new Block(Properties.m_284310_().m_60978_(2.0F)));
     public static final Block f_50705_ = register("oak_planks", new Block(Properties.m_284310_().m_60913_(2.0F, 3.0F)));
     public static final Block f_50111_ = register("dandelion", new BushBlock(Properties.m_284310_().m_60910_().m_60966_()));
-    public static final Block f_50112_ = register("poppy", new BushBlock(Properties.m_284310_().m_60910_().m_60966_()));
-    public static final Block f_50034_ = register("grass", new BushBlock(Properties.m_284310_().m_60910_().m_60966_()));
     public static final Block f_49990_ = register("water", new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_60910_().m_60978_(100.0F)));
     public static final Block f_50083_ = register("fire", new FireBlock(Properties.m_284310_().m_60910_().m_60966_()));
-    public static final Block f_50077_ = register("tnt", new Block(Properties.m_284310_().m_60966_()));
     public static final Block f_50094_ = register("furnace", new FurnaceBlock(Properties.m_284310_().m_60999_().m_60978_(3.5F)));
     public static final Block f_50619_ = register("smoker", new SmokerBlock(Properties.m_284310_().m_60999_().m_60978_(3.5F)));
     public static final Block f_50620_ = register("blast_furnace", new BlastFurnaceBlock(Properties.m_284310_().m_60999_().m_60978_(3.5F)));

@@ -8,7 +8,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -21,7 +20,6 @@ import net.minecraft.world.level.block.AbstractFurnaceBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /** Slot 0 is the input, slot 1 the fuel, slot 2 the result. The stand-in holds smelting recipes only, which all three furnaces cook by. */
 public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements Container {
@@ -42,12 +40,6 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     public static Map<Item, Integer> m_58423_() {
         Map<Item, Integer> fuel = new LinkedHashMap<>();
         fuel.put(Items.f_42413_, 1600);
-        String[][] more = {{"charcoal", "1600"}, {"coal_block", "16000"}, {"lava_bucket", "20000"}, {"blaze_rod", "2400"},
-                {"oak_log", "300"}, {"oak_planks", "300"}, {"stick", "100"}};
-        for (String[] f : more) {
-            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", f[0]));
-            if (item != null && item != Items.f_41852_) fuel.put(item, Integer.parseInt(f[1]));
-        }
         return fuel;
     }
 

@@ -75,9 +75,4 @@ public class BlockEntity {
 
     /** Forge's handleUpdateTag: the client copy reads the update tag. */
     public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
-
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
-    }
 }
