@@ -118,7 +118,7 @@ public final class Loader {
             ModList.get().setLoaded(ids);
 
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-            for (ModInfo mod : MODS) construct(mod, modBus);
+            for (ModInfo mod : MODS) construct(mod);
             List<ForgeRegistry<?>> registries = new ArrayList<>(RegistryManager.ACTIVE.getRegistries());
             registries.remove((ForgeRegistry<?>) ForgeRegistries.BLOCKS);
             registries.remove((ForgeRegistry<?>) ForgeRegistries.ITEMS);
@@ -192,13 +192,13 @@ public final class Loader {
         return mods;
     }
 
-    /** Builds the mod's {@code @Mod} class, then registers its subscriber classes on their buses. */
-    private static void construct(ModInfo mod, IEventBus modBus) throws IOException, URISyntaxException, ReflectiveOperationException {
+    /** Builds the mod's {@code @Mod} class, then registers its subscriber classes on the game's bus. */
+    private static void construct(ModInfo mod) throws IOException, URISyntaxException, ReflectiveOperationException {
         String modClass = null;
-        Map<String, String> subscribers = new LinkedHashMap<>();
+        List<String> subscribers = new ArrayList<>();
         for (String path : list(mod.root(), "")) {
             if (!path.endsWith(".class")) continue;
-            String[] found = new String[3];
+            String[] found = new String[2];
             try (InputStream in = open(mod.root(), path)) {
                 new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
                     @Override
@@ -209,12 +209,6 @@ public final class Loader {
                             @Override
                             public void visit(String name, Object value) {
                                 if (descriptor.equals(MOD) && name.equals("value")) found[0] = (String) value;
-                                if (descriptor.equals(SUBSCRIBER) && name.equals("modid")) found[1] = (String) value;
-                            }
-
-                            @Override
-                            public void visitEnum(String name, String enumDescriptor, String value) {
-                                if (name.equals("bus")) found[2] = value;
                             }
                         };
                     }
@@ -222,14 +216,13 @@ public final class Loader {
             }
             String className = path.substring(0, path.length() - ".class".length()).replace('/', '.');
             if (mod.id().equals(found[0])) modClass = className;
-            if (found[1] != null && (found[1].isEmpty() || found[1].equals(mod.id()))) subscribers.put(className, found[2] == null ? "FORGE" : found[2]);
+            if (found[1] != null) subscribers.add(className);
         }
         if (modClass == null) return;
         ModLoadingContext.get().setActiveModId(mod.id());
         Class.forName(modClass, true, Loader.class.getClassLoader()).getDeclaredConstructor().newInstance();
-        for (Map.Entry<String, String> subscriber : subscribers.entrySet()) {
-            Class<?> type = Class.forName(subscriber.getKey(), true, Loader.class.getClassLoader());
-            (subscriber.getValue().equals("MOD") ? modBus : MinecraftForge.EVENT_BUS).register(type);
+        for (String subscriber : subscribers) {
+            MinecraftForge.EVENT_BUS.register(Class.forName(subscriber, true, Loader.class.getClassLoader()));
         }
     }
 

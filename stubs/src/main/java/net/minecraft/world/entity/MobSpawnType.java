@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
-    SPAWN_EGG
+    EVENT, SPAWN_EGG
 }
