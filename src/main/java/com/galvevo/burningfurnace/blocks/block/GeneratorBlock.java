@@ -216,7 +216,7 @@ public class GeneratorBlock extends BaseEntityBlock {
 
                         if (isFurnaceType.test(adjacentBlock) && !isFurnaceAlreadyBound(world, adjacentPos)) {
                             genTile.setBoundFurnacePos(adjacentPos);
-                            genTile.setBoundFurnaceWasLit(adjacentState.m_61138_(BlockStateProperties.f_61443_) && adjacentState.m_61143_(BlockStateProperties.f_61443_));
+                            genTile.setBoundFurnaceWasLit(isLit(adjacentState));
                             break;
                         }
                     }
@@ -227,8 +227,7 @@ public class GeneratorBlock extends BaseEntityBlock {
                     // This binds to the changed position itself, provided no other generator next
                     // to that furnace already claims it.
                     genTile.setBoundFurnacePos(fromPos);
-                    BlockState fromState = world.m_8055_(fromPos);
-                    genTile.setBoundFurnaceWasLit(fromState.m_61138_(BlockStateProperties.f_61443_) && fromState.m_61143_(BlockStateProperties.f_61443_));
+                    genTile.setBoundFurnaceWasLit(isLit(world.m_8055_(fromPos)));
                 }
             }
         }
@@ -254,7 +253,7 @@ public class GeneratorBlock extends BaseEntityBlock {
 	            	
 	            	// This is false when the furnace state has no lit property. The recorded value
 	            	// is written back to the furnace when the generator is removed.
-	            	boolean isLit = adjacentState.m_61138_(BlockStateProperties.f_61443_) && adjacentState.m_61143_(BlockStateProperties.f_61443_);
+	            	boolean isLit = isLit(adjacentState);
 	            	
 	                genTile.setBoundFurnacePos(adjacentPos);  // Bind to the first valid, unbound furnace found
 	                genTile.setBoundFurnaceWasLit(isLit);
@@ -379,6 +378,11 @@ public class GeneratorBlock extends BaseEntityBlock {
 	}
 
 	
+	// The lit state recorded when a generator binds a furnace.
+	private static boolean isLit(BlockState state) {
+	    return state.m_61138_(BlockStateProperties.f_61443_) && state.m_61143_(BlockStateProperties.f_61443_);
+	}
+
 	// Helper function without position exclusion
 	private boolean isFurnaceAlreadyBound(Level world, BlockPos furnacePos) {
 	    // A null exclusion matches no position, so every adjacent generator is checked.
