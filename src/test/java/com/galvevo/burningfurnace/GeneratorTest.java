@@ -15,6 +15,7 @@ import com.galvevo.burningfurnace.packets.PacketHandler;
 import com.galvevo.burningfurnace.packets.packet.UpdateGeneratorPacket;
 import com.galvevo.burningfurnace.packets.packetsevent.*;
 import com.galvevo.burningfurnace.sounds.GeneratorSound;
+import java.time.Duration;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -136,6 +137,17 @@ class GeneratorTest {
 
     @Test
     void j15LightningOnAGeneratorRemovesItWithAnExplosionAndSevenFires() {
+        GeneratorBlockEntity lone = place(GEN.m_6630_(60)); // no block to set fire on around it
+        setRaining(true);
+        setDayTime(23000);
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+            for (int i = 0; i < 3000 && isGenerator(lone.m_58899_()); i++) {
+                lone.setCurrentFuel(100);
+                tick();
+            }
+        });
+        assertFalse(isGenerator(lone.m_58899_()));
+        setRaining(false);
         place(GEN);
         var bolt = EntityType.f_20465_.m_20615_(server);
         bolt.m_146884_(Vec3.m_82539_(GEN.m_7494_()));
@@ -171,6 +183,8 @@ class GeneratorTest {
         place(GEN);
         PacketHandler.sendToAll(new UpdateGeneratorPacket(GEN, 42));
         assertEquals(42, onClient().getCurrentFuel());
+        PacketHandler.INSTANCE.sendToServer(new UpdateGeneratorPacket(GEN, 100)); // the fuel is the server's own
+        assertEquals(0, ((GeneratorBlockEntity) server.m_7702_(GEN)).getCurrentFuel());
         server.m_46597_(new BlockPos(4, 1, 0), Blocks.f_50069_.m_49966_());
         for (Object message : List.of(new CustomParticleEffectPacket(GEN, 0.1, 0, ParticleTypes.f_123795_),
                 new SignPacket(2.5, 2, 2.5), new OutlineParticlesPacket(0, 1, 0), new OutlineDamageParticlePacket(GEN, Direction.UP),

@@ -42,13 +42,14 @@ public class BlockDestroyer {
                 // Place 7 random fire blocks within 4 blocks of the struck position
                 int range = 4;
                 int flameCount = 7;
+                int maxAttempts = (2 * range + 1) * (2 * range + 1) * (2 * range + 1); // One draw per spot of the cube
                 Random random = event.getWorld().func_201674_k();
                 for (int i = 0; i < flameCount; i++) {
-                    // Keep trying until we place a fire block
+                    // Keep trying until we place a fire block, at most maxAttempts draws
                     boolean isFirePlaced = false;
-                    // A flame only counts once it lands on air above a non-air block, so all seven
-                    // are placed before the loop moves on.
-                    while (!isFirePlaced) {
+                    // A flame only counts once it lands on air above a non-air block; a flame with
+                    // no such spot in maxAttempts draws is given up.
+                    for (int attempt = 0; !isFirePlaced && attempt < maxAttempts; attempt++) {
                         // Each offset is nextInt(9) - 4, giving -4 to 4. Fire goes one block
                         // above, so it ends up -3 to 5 blocks vertically from the struck block.
                         int x = random.nextInt(2 * range + 1) - range;

@@ -8,10 +8,13 @@ import com.galvevo.burningfurnace.packets.packetsevent.OutlineParticlesPacket;
 import com.galvevo.burningfurnace.packets.packetsevent.SignPacket;
 import com.galvevo.burningfurnace.packets.packetsevent.TransformationPacket;
 
+import java.util.Optional;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -32,7 +35,7 @@ public class PacketHandler {
 
     public static void register() {
         int id = 0;
-        INSTANCE.registerMessage(id++, UpdateGeneratorPacket.class, UpdateGeneratorPacket::toBytes, UpdateGeneratorPacket::new, UpdateGeneratorPacket::handle);
+        INSTANCE.registerMessage(id++, UpdateGeneratorPacket.class, UpdateGeneratorPacket::toBytes, UpdateGeneratorPacket::new, UpdateGeneratorPacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         INSTANCE.registerMessage(id++, CustomParticleEffectPacket.class, CustomParticleEffectPacket::encode, CustomParticleEffectPacket::decode, CustomParticleEffectPacket::handle);
         INSTANCE.registerMessage(id++, SignPacket.class, SignPacket::encode, SignPacket::decode, SignPacket::handle);
         INSTANCE.registerMessage(id++, OutlineParticlesPacket.class, OutlineParticlesPacket::encode, OutlineParticlesPacket::decode, OutlineParticlesPacket::handle);

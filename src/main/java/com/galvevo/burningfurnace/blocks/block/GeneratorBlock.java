@@ -221,8 +221,9 @@ public class GeneratorBlock extends BaseEntityBlock {
                         }
                     }
                 }
-            } else if (genTile.getBoundFurnacePos() == null && isFurnaceType.test(world.m_8055_(fromPos).m_60734_())) {
-                // If this generator is unbound, and a new compatible furnace was placed
+            } else if (genTile.getBoundFurnacePos() == null && fromPos.m_123342_() == pos.m_123342_() && isFurnaceType.test(world.m_8055_(fromPos).m_60734_())) {
+                // If this generator is unbound, and a new compatible furnace was placed beside it
+                // (not above or below: binding is horizontal, as the rival check is)
                 if (!isFurnaceAlreadyBound(world, fromPos)) {
                     // This binds to the changed position itself, provided no other generator next
                     // to that furnace already claims it.
@@ -345,7 +346,7 @@ public class GeneratorBlock extends BaseEntityBlock {
 			}
 		}
 		// The result depends only on the side, including when the block entity is missing.
-		return InteractionResult.m_19078_(!level.m_5776_());
+		return InteractionResult.m_19078_(level.m_5776_());
 	}
 	
 	

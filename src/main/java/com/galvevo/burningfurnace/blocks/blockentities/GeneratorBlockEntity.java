@@ -402,14 +402,15 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
         // Randomly place fire blocks nearby
         int range = 4; // Range for fire placement
         int flameCount = 7; // Number of flames to place
+        int maxAttempts = (2 * range + 1) * (2 * range + 1) * (2 * range + 1); // Draws per flame: one per spot of the cube
 
         RandomSource random = level.m_213780_();
 
         for (int i = 0; i < flameCount; i++) {
             boolean isFirePlaced = false;
-            // Redraws with no attempt limit until it finds a non-air block with air above it,
-            // within offsets -4..4 on each axis.
-            while (!isFirePlaced) {
+            // Redraws until it finds a non-air block with air above it, within offsets -4..4 on
+            // each axis, and gives that flame up after maxAttempts draws.
+            for (int attempt = 0; !isFirePlaced && attempt < maxAttempts; attempt++) {
                 // Generate random offsets in a 3D space
                 int x = random.m_188503_(2 * range + 1) - range;
                 int y = random.m_188503_(2 * range + 1) - range;

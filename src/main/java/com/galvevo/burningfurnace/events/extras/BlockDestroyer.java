@@ -42,13 +42,15 @@ public class BlockDestroyer {
                 // Spawn fire blocks around the destroyed block
                 int fireRadius = 4;
                 int fireCount = 7;
+                int maxAttempts = (2 * fireRadius + 1) * (2 * fireRadius + 1) * (2 * fireRadius + 1);
                 RandomSource random = event.getLevel().m_213780_();
 
-                // Each of the 7 fires retries until it is placed. A spot counts only if a non-air
-                // block inside the 9x9x9 cube around the removed block has air above it.
+                // Each of the 7 fires retries until it is placed, at most maxAttempts draws (one per
+                // spot of the cube). A spot counts only if a non-air block inside the 9x9x9 cube
+                // around the removed block has air above it.
                 for (int i = 0; i < fireCount; i++) {
                     boolean firePlaced = false;
-                    while (!firePlaced) {
+                    for (int attempt = 0; !firePlaced && attempt < maxAttempts; attempt++) {
                         // nextInt(9) - 4 gives offsets from -4 to 4.
                         int dx = random.m_188503_(2 * fireRadius + 1) - fireRadius;
                         int dy = random.m_188503_(2 * fireRadius + 1) - fireRadius;

@@ -73,8 +73,8 @@ public class OutlineParticlesPacket {
                         int z = (int) Math.floor(posZ + k);
                         int currentY = (int) Math.floor(posY + y);
 
-                        // Stop once y reaches 0
-                        if (currentY <= 0) break;
+                        // Stop below the world's lowest block
+                        if (currentY < world.m_141937_()) break;
 
                         // Get the block at the current position
                         BlockState blockState = world.m_8055_(new BlockPos(x, currentY, z));

@@ -24,7 +24,10 @@ public class ServerLevel extends Level {
         super(false);
     }
 
-    public void setClient(ClientLevel client) { this.client = client; }
+    public void setClient(ClientLevel client) {
+        this.client = client;
+        client.server = this;
+    }
 
     /** Block changes and block entity update tags reach the client's own instances. */
     @Override

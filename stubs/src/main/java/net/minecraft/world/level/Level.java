@@ -63,6 +63,9 @@ public abstract class Level implements LevelReader {
     @Override
     public boolean m_5776_() { return f_46443_; }
 
+    /** getMinBuildHeight: the overworld's lowest block row. */
+    public int m_141937_() { return -64; }
+
     @Override
     public BlockState m_8055_(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
