@@ -118,6 +118,10 @@ class StartTest {
         assertEquals(0, runs[0]);
         Host.tick(1);
         assertEquals(1, runs[0]);
+        TickHandler.getDelayedTaskScheduler().scheduleTask(() -> TickHandler.getDelayedTaskScheduler().scheduleTask(() -> runs[0]++, 1), 1);
+        Host.tick(1);
+        Host.tick(1);
+        assertEquals(2, runs[0], "a task may schedule the next");
     }
 
     @Test

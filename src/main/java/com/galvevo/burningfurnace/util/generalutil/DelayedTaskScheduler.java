@@ -18,14 +18,15 @@ public class DelayedTaskScheduler {
 
     public void tick() {
         currentTick++;
-        Iterator<ScheduledTask> iterator = tasks.iterator();
+        // A copy is walked, so a task may schedule another while it runs; that one waits for a later tick.
+        Iterator<ScheduledTask> iterator = new ArrayList<>(tasks).iterator();
         while (iterator.hasNext()) {
             ScheduledTask task = iterator.next();
             // The counter advances before this check, so delays of 0, 1 or less all run on the
             // next tick.
             if (currentTick >= task.executeAtTick) {
                 task.task.run();
-                iterator.remove();
+                tasks.remove(task);
             }
         }
     }
