@@ -129,6 +129,23 @@ class WaterFireTest {
         strike(player);
         assertSame(Blocks.f_50083_, block(fire));
         assertEquals(1, count(player, powder), "creative keeps it");
+
+        player.m_150110_().f_35937_ = false;
+        Host.server.m_46597_(fire, Blocks.f_50016_.m_49966_());
+        ItemStack shown = Host.clientPlayer.m_21205_().m_41777_();
+        Host.useOn(player, InteractionHand.MAIN_HAND, fire.m_7495_(), Direction.UP);
+        Host.clientPlayer.m_21008_(InteractionHand.MAIN_HAND, shown); // the client learns the new damage a tick later
+        Host.tick();
+        Host.clientPlayer.m_21008_(InteractionHand.MAIN_HAND, player.m_21205_().m_41777_());
+        Host.tick(2);
+        assertEquals(0, count(player, powder));
+        assertEquals(2, count(player, Items.f_42403_), "one item per use while the client catches up");
+
+        Host.server.m_46597_(fire, Blocks.f_50016_.m_49966_());
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(powder));
+        strike(player);
+        assertTrue(player.m_21206_().m_41619_(), "powder in the offhand is taken");
+        assertEquals(2, count(player, Items.f_42403_));
     }
 
     private static Block block(BlockPos pos) {

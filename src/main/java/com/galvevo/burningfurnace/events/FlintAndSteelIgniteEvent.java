@@ -10,6 +10,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.math.BlockPos;
@@ -187,7 +188,7 @@ public class FlintAndSteelIgniteEvent {
 		// Consume one burned food powder if flagged
 		if (player.getPersistentData().func_74767_n("shouldConsumeBurnedFoodPowder")) {
 			// A negative slot means no matching stack was found.
-			int slot = player.field_71071_by.func_194014_c(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
+			int slot = slotOf(player, PowderAndFuelItems.BURNED_FOOD_POWDER.get());
 
 			// Slot value must be equal to or greater than 0
 			if (slot >= 0 && !player.func_184812_l_()) {
@@ -199,7 +200,7 @@ public class FlintAndSteelIgniteEvent {
 		}
 
 		if (player.getPersistentData().func_74767_n("shouldConsumeGunpowder")) {
-			int slot = player.field_71071_by.func_194014_c(new ItemStack(Items.field_151016_H));
+			int slot = slotOf(player, Items.field_151016_H);
 
 			// Slot value must be equal to or greater than 0
 			if (slot >= 0 && !player.func_184812_l_()) {
@@ -209,5 +210,18 @@ public class FlintAndSteelIgniteEvent {
 			// Reset item consumption flag
 			player.getPersistentData().func_82580_o("shouldConsumeGunpowder");
 		}
+	}
+
+	/**
+	 * The first slot of the whole inventory (main, armour, offhand) holding the item, as the
+	 * presence checks look, or -1.
+	 */
+	private static int slotOf(PlayerEntity player, Item item) {
+		for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) {
+			if (player.field_71071_by.func_70301_a(i).func_77973_b() == item) {
+				return i;
+			}
+		}
+		return -1;
 	}
 }

@@ -35,6 +35,10 @@ public class DurabilityCheckerForFlintAndSteel {
         }
 
         Player player = event.player;
+        // The server owns the inventory; the client player has the same UUID and would overwrite its entry
+        if (player.m_9236_().f_46443_) {
+            return;
+        }
         ItemStack flintAndSteel = player.m_21205_(); // Retrieve the item in the player's hand
 
         // Dropping the entry means the first tick after re-equipping only records a baseline and

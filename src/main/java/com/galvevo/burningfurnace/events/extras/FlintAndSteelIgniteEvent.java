@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -197,7 +198,7 @@ public class FlintAndSteelIgniteEvent {
         // These flags live in the player's persistent data and are set outside this class.
         if (player.getPersistentData().m_128471_("shouldConsumeBurnedFoodPowder")) {
             // A negative slot means no matching stack was found.
-            int slot = player.m_150109_().m_36043_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()));
+            int slot = slotOf(player, PowderAndFuelItems.BURNED_FOOD_POWDER.get());
             if(slot >= 0){
                 if (!player.m_7500_()) {
                     player.m_150109_().m_7407_(slot, 1);
@@ -208,7 +209,7 @@ public class FlintAndSteelIgniteEvent {
             player.getPersistentData().m_128473_("shouldConsumeBurnedFoodPowder");
         }
         if (player.getPersistentData().m_128471_("shouldConsumeGunpowder")) {
-            int slot = player.m_150109_().m_36043_(new ItemStack(Items.f_42403_));
+            int slot = slotOf(player, Items.f_42403_);
             if(slot >= 0){
                 if (!player.m_7500_()) {
                     player.m_150109_().m_7407_(slot, 1);
@@ -216,6 +217,19 @@ public class FlintAndSteelIgniteEvent {
             }
             player.getPersistentData().m_128473_("shouldConsumeGunpowder");
         }
+    }
+
+    /**
+     * The first slot of the whole inventory (main, armour, offhand) holding the item, as the
+     * presence checks look, or -1.
+     */
+    private static int slotOf(Player player, Item item) {
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            if (player.m_150109_().m_8020_(i).m_41720_() == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
