@@ -29,10 +29,6 @@ import net.minecraftforge.common.extensions.IForgeItem;
  */
 public class BurnedFoodPowderInteraction extends Item implements IForgeItem {
 
-    /**
-     * A single random source shared by every instance.
-     */
-    private static final RandomSource random = RandomSource.m_216327_();
     private final int burnTime; // 成员变量
 
     public BurnedFoodPowderInteraction(Properties properties, int burnTime) {
@@ -43,6 +39,8 @@ public class BurnedFoodPowderInteraction extends Item implements IForgeItem {
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level world = context.m_43725_();
+        // The level's own source: the client and server levels each draw from theirs on their thread.
+        RandomSource random = world.f_46441_;
         BlockPos pos = context.m_8083_();
         BlockState state = world.m_8055_(pos);
         Player player = context.m_43723_();
