@@ -134,6 +134,10 @@ public class HangerLib extends HorizontalBlock {
     @Override
     public void func_220069_a(BlockState state, World worldIn, BlockPos pos, Block blockIn, BlockPos fromPos, boolean isMoving) {
         super.func_220069_a(state, worldIn, pos, blockIn, fromPos, isMoving);
+        // Without its supporting block the hanger breaks with drops instead of floating.
+        if (!func_196260_a(state, worldIn, pos)) {
+            worldIn.func_175655_b(pos, true);
+        }
         checkFluids(worldIn, pos);
     }
 
@@ -174,7 +178,8 @@ public class HangerLib extends HorizontalBlock {
     @Override
     public ActionResultType func_225533_a_(BlockState state, World worldIn, BlockPos pos, PlayerEntity player, Hand handIn, BlockRayTraceResult hit) {
         // Only the server changes the towel, and only for the main hand, so one click is not
-        // handled twice. Every other case returns PASS.
+        // handled twice. The client takes the click where the server will (towel in hand on an
+        // empty hanger, or anything else on a full one); every other case returns PASS.
         if (!worldIn.field_72995_K) {
             if (handIn == Hand.MAIN_HAND) {
                 TileEntity tileEntity = worldIn.func_175625_s(pos);
@@ -215,6 +220,8 @@ public class HangerLib extends HorizontalBlock {
                     }
                 }
             }
+        } else if (handIn == Hand.MAIN_HAND && (player.func_184586_b(handIn).func_77973_b() == Towel.TOWEL.get()) != (Boolean) state.func_177229_b(HAS_TOWEL)) {
+            return ActionResultType.SUCCESS;
         }
         return ActionResultType.PASS;
     }

@@ -218,6 +218,10 @@ public class HangerLib extends HorizontalDirectionalBlock implements EntityBlock
                     return InteractionResult.SUCCESS;
                 }
             }
+        } else if (handIn == InteractionHand.MAIN_HAND && (player.m_21120_(handIn).m_41720_() == Towel.TOWEL.get()) != state.m_61143_(HAS_TOWEL)) {
+            // The client changes nothing but takes the click where the server will act, so the
+            // held item is not used as well.
+            return InteractionResult.SUCCESS;
         }
         return InteractionResult.PASS;
     }
