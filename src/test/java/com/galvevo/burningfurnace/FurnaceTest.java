@@ -115,10 +115,20 @@ class FurnaceTest {
         Host.tick(2);
         assertTrue(p.m_21224_() && p.m_21225_().m_276093_(ModDamageSource.SOUL));
 
-        p = Host.start();
-        p.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_2.get(), 300, 0));
-        Host.tick();
-        assertFalse(ModEffects.SOUL_BURNED_2.get().m_6584_(299, 0), "rolled once");
+        // Each player given II rolls (20%: f_19604_, 5%: death) on its first tick, and only then.
+        int rolls = 0;
+        for (int i = 0; i < 100; i++) {
+            p = Host.start();
+            p.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_2.get(), 300, 0));
+            Host.tick();
+            if (p.m_21224_() || p.m_21023_(MobEffects.f_19604_)) {
+                rolls++;
+                continue;
+            }
+            Host.tick(5);
+            assertFalse(p.m_21224_() || p.m_21023_(MobEffects.f_19604_), "rolled once");
+        }
+        assertTrue(rolls > 1, "later players roll too: " + rolls);
     }
 
     @Test
@@ -126,6 +136,9 @@ class FurnaceTest {
         for (int amp = 0; amp < 2; amp++) {
             p = Host.start();
             p.m_7292_(new MobEffectInstance(ModEffects.BURNED.get(), 200, amp));
+            ServerPlayer other = new ServerPlayer(Host.server); // burning at the other level meanwhile
+            Host.server.m_7967_(other);
+            other.m_7292_(new MobEffectInstance(ModEffects.BURNED.get(), 200, 1 - amp));
             float before = p.m_21223_();
             int hits = 0, last = 0;
             for (int t = 0; t < 200; t++) {
@@ -133,8 +146,7 @@ class FurnaceTest {
                 float hit = before - p.m_21223_();
                 before = p.m_21223_();
                 if (hit == 0) continue;
-                // The first hit may keep the cadence of the effect's previous use.
-                if (++hits > 2) {
+                if (++hits > 1) {
                     assertEquals(amp == 0 ? 40 : 20, t - last);
                     assertEquals(amp == 0 ? 1 : 2, hit);
                 }

@@ -15,8 +15,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class BurnedEffect extends MobEffect {
-    private int interval = 40;
-	private float damage = 1;
 
     protected BurnedEffect() {
 		super(MobEffectCategory.HARMFUL, 10235904);
@@ -30,20 +28,19 @@ public class BurnedEffect extends MobEffect {
         // Only players above 2 health take damage, so this effect alone never brings a player to 2
         // or below in one hit of 1 or 2.
         DamageSource damageSource = mixin.invokeSource(ModDamageSource.BURNED);
+        // Taken from this entity's own amplifier, as the effect object is shared by every entity.
+        // Amplifier 0 gives 1 damage every 40 ticks; anything higher gives 2 damage every 20.
+        float damage = amplifier == 0 ? 1 : 2;
 
         if (entity instanceof Player && entity.m_21223_() > 2) {
             entity.m_6469_(damageSource, damage);
         }
-
-        // Updated after the damage is dealt, so the very first tick uses the defaults of 40 and 1.
-        // Amplifier 0 gives 1 damage every 40 ticks; anything higher gives 2 damage every 20.
-        interval = amplifier == 0 ? 40 : 20;
-        damage = amplifier == 0 ? 1 : 2;
     }
 
 	@Override
 	public boolean m_6584_(int duration, int amplifier) {
 		// For example, with interval 40 this is true at duration 120 and 80 but not at 100.
+		int interval = amplifier == 0 ? 40 : 20;
 		return duration % interval == 0;
 	}
 

@@ -4,7 +4,9 @@ import com.galvevo.burningfurnace.damage.ModDamageSource;
 import com.galvevo.burningfurnace.mixins.IDamageSourcesMixin;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.sounds.SoundEvent;
@@ -30,7 +32,7 @@ public class SoulBurnedEffects {
     }
 
     public static class SoulBurnedEffect2 extends MobEffect {
-        private boolean hasAppliedEffect = false;
+        private final Set<UUID> entitiesRolled = new HashSet<>();
 
         public SoulBurnedEffect2() {
             super(MobEffectCategory.HARMFUL, 65535);
@@ -38,9 +40,9 @@ public class SoulBurnedEffects {
 
         @Override
         public void m_6742_(LivingEntity entity, int amplifier) {
-            // Runs once per effect object: two independent rolls, a 20% chance of f_19604_ for 200
-            // ticks and a 5% chance of death.
-            if (!hasAppliedEffect && entity instanceof Player) {
+            // Runs once per application to each player: two independent rolls, a 20% chance of
+            // f_19604_ for 200 ticks and a 5% chance of death.
+            if (entity instanceof Player && entitiesRolled.add(entity.m_20148_())) {
                 if (Math.random() < 0.2) {
                     entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0));
                 }
@@ -48,13 +50,20 @@ public class SoulBurnedEffects {
                 if (Math.random() < 0.05) {
                     killEntity(entity);
                 }
-                hasAppliedEffect = true;
             }
         }
 
         @Override
+        public void m_6386_(LivingEntity entityLivingBaseIn, AttributeMap attributeMapIn, int amplifier) {
+            super.m_6386_(entityLivingBaseIn, attributeMapIn, amplifier);
+            // A later application rolls again.
+            entitiesRolled.remove(entityLivingBaseIn.m_20148_());
+        }
+
+        @Override
         public boolean m_6584_(int duration, int amplifier) {
-            return !hasAppliedEffect;
+            // Shared by every entity: the once-per-application check is in m_6742_.
+            return true;
         }
 
         private void killEntity(LivingEntity entity) {
