@@ -14,6 +14,8 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
@@ -84,10 +86,14 @@ class CookingTest {
         Cow cow = new Cow(EntityType.COW, Host.server);
         cow.m_6034_(2.5, 1, 3.5);
         Host.server.m_7967_(cow);
+        ServerPlayer other = new ServerPlayer(Host.server); // a second player near the generator
+        other.m_6034_(4.5, 1, 0.5);
+        Host.server.m_7967_(other);
         for (int i = 0; i < 101 && cow.m_6084_(); i++) Host.tick();
         assertFalse(cow.m_6084_());
         assertTrue(dropped(new BlockPos(2, 1, 3), Items.f_42580_));
         assertNotNull(Host.player.m_21124_(ModEffects.SOUL_BURNED_1.get()));
+        assertEquals(1, Host.server.sounds.stream().filter(s -> s == SoundEvents.f_11936_).count(), "one event per pulse");
     }
 
     static ItemStack pan(ItemStack held) {

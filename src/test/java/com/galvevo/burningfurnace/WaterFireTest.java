@@ -12,6 +12,7 @@ import com.galvevo.burningfurnace.mixins.IJumpingEntityAccessor;
 
 import host.Host;
 import java.lang.reflect.Field;
+import java.util.Random;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
@@ -55,11 +56,17 @@ class WaterFireTest {
         player.m_20301_(100);
         double furnacePull = pull(player);
         assertTrue(furnacePull < 0, "pulled down: " + furnacePull);
+        Host.client.particles.clear();
+        Host.tick(10);
+        assertEquals(2, Host.client.particles.size(), "one bubble packet every 5 ticks");
         Field jumping = LivingEntity.class.getDeclaredField("jumping");
         jumping.setAccessible(true);
         assertFalse(jumping.getBoolean(player));
         assertTrue(player.m_20146_() > 100, "air refilled: " + player.m_20146_());
-        pull(player);
+        ServerPlayer other = new ServerPlayer(Host.server); // a second player near the furnace
+        other.m_6034_(0.5, 1, 0.5);
+        Host.server.m_7967_(other);
+        assertEquals(furnacePull, pull(player), 1e-9, "the furnace pulls once, however many players are near");
         assertEquals(1, count(SoundEvents.f_11777_));
         player.m_6034_(-5.5, 1, -5.5);
         Host.tick();
@@ -139,14 +146,23 @@ class WaterFireTest {
         return player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == item).mapToInt(ItemStack::m_41613_).sum();
     }
 
-    /** Scans (100 ticks each) until a fire stands beside the log, at most max. */
+    /**
+     * Scans (100 ticks each) until a fire stands beside the log, at most max. The client, whose
+     * first roll is under the 3% chance, shows only the server's fires.
+     */
     private static int scansToFire(int max) {
         Host.start();
         litFurnace();
         BlockPos log = FURNACE.m_7918_(0, 0, 2);
         Host.server.m_46597_(log, Blocks.f_49999_.m_49966_());
+        long seed = 0;
+        while (new Random(seed).nextDouble() >= 0.03) seed++;
+        Host.client.f_46441_.m_188584_(seed);
         for (int scan = 1; scan <= max; scan++) {
             Host.tick(100);
+            for (BlockPos near : BlockPos.m_121940_(log.m_7918_(-1, 0, -1), log.m_7918_(1, 1, 1))) {
+                assertSame(block(near), Host.client.m_8055_(near).m_60734_(), "no fire of the client's own");
+            }
             for (BlockPos near : BlockPos.m_121940_(log.m_7918_(-1, 0, -1), log.m_7918_(1, 1, 1))) {
                 if (block(near) == Blocks.f_50083_) return scan;
             }

@@ -14,14 +14,15 @@ import ironfurnaces.blocks.furnaces.BlockIronFurnaceBase;
 import ironfurnaces.tileentity.furnaces.BlockIronFurnaceTileBase;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -54,21 +55,25 @@ import wily.betterfurnaces.blocks.SmeltingBlock;
 public class BubbleEffectHandler {
     private static int currentYOffset = 0;
     private static final int RADIUS = 32;
-    private static final RandomSource random = RandomSource.m_216327_();
 
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
-        // The config switch turns off all particles, pulling and sound handling in one place.
-        if (!ModConfiguration.FURNACE_UNDERWATER_HANDLER.get()) return;
+        // The event fires at the start and the end of each tick: the start alone pulls before
+        // entities move. The config switch turns off all particles, pulling and sound handling in
+        // one place.
+        if (event.phase != TickEvent.Phase.START || !ModConfiguration.FURNACE_UNDERWATER_HANDLER.get()) return;
 
         Level world = event.level;
         List<AABB> effectAreas = new ArrayList<>();
+        // A block entity near several players is handled once.
+        Set<BlockEntity> handledTiles = new HashSet<>();
 
         for (Player player : world.m_6907_()) {
             AABB playerSearchRadius = new AABB(player.m_20183_()).m_82377_(RADIUS, RADIUS, RADIUS);
             List<BlockEntity> nearbyTileEntities = getTileEntitiesWithinAABB(world, playerSearchRadius);
 
             for (BlockEntity tile : nearbyTileEntities) {
+                if (!handledTiles.add(tile)) continue;
                 if (tile instanceof GeneratorBlockEntity) {
                     GeneratorBlockEntity genTile = (GeneratorBlockEntity) tile;
                     AABB genEffectArea = handleGeneratorTile(world, genTile);
@@ -149,8 +154,8 @@ public class BubbleEffectHandler {
         // Packets are only sent when world.f_46443_ is false.
         if (!world.f_46443_) {
             if (world.m_8055_(checkPos).m_60734_() == Blocks.f_49990_) {
-                double xOffset = (random.m_188500_() - 0.5) * 0.8;
-                double zOffset = (random.m_188500_() - 0.5) * 0.8;
+                double xOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
+                double zOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
                 PacketHandler.sendToNear(world, checkPos, new CustomParticleEffectPacket(
                         effectPos == null ? checkPos : effectPos, xOffset, zOffset, ParticleTypes.f_123774_));
                 // Only the column call (null effectPos) moves the counter, so the call at the
@@ -185,8 +190,8 @@ public class BubbleEffectHandler {
 
         // Particles only go out on even world ticks, and only while the block is lit.
         if (aboveState.m_60734_() == Blocks.f_49990_ && isLit && worldTime % 2 == 0) {
-            double xOffset = (random.m_188500_() - 0.5) * 0.8;
-            double zOffset = (random.m_188500_() - 0.5) * 0.8;
+            double xOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
+            double zOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
             if (!world.f_46443_) {
                 PacketHandler.sendToNear(world, tilePos, new CustomParticleEffectPacket(tilePos, xOffset, zOffset, ParticleTypes.f_123795_));
             }
@@ -227,8 +232,8 @@ public class BubbleEffectHandler {
                 }
             }
 
-            double xOffset = (random.m_188500_() - 0.5) * 0.8;
-            double zOffset = (random.m_188500_() - 0.5) * 0.8;
+            double xOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
+            double zOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
 
             // A column shorter than 4 only gives particles. A column of 4 or 5 also builds the
             // pull box.
@@ -252,11 +257,11 @@ public class BubbleEffectHandler {
     private static void applyPullDownEffect(Level world, AABB boundingBox, double speed) {
         List<Entity> entities = world.m_45976_(Entity.class, boundingBox);
         for (Entity entity : entities) {
-            BlockPos entityPos = new BlockPos((int) entity.m_20185_(), (int) entity.m_20186_(), (int) entity.m_20189_());
+            BlockPos entityPos = entity.m_20183_();
             int waterBlocksAbove = 0;
             // Counting stops at the first gap and never goes past the top of the box.
             for (int y = entityPos.m_123342_() + 1; y <= boundingBox.f_82292_; y++) {
-                BlockPos checkPos = new BlockPos((int) entity.m_20185_(), y, (int) entity.m_20189_());
+                BlockPos checkPos = new BlockPos(entityPos.m_123341_(), y, entityPos.m_123343_());
                 Fluid fluidAtPos = world.m_6425_(checkPos).m_76152_();
                 // Either fluid counts toward the depth.
                 if (fluidAtPos == Fluids.f_76193_ || fluidAtPos == Fluids.f_76192_) {

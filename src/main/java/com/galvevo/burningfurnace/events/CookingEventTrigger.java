@@ -11,6 +11,7 @@ import com.galvevo.burningfurnace.packets.packetsevent.SignPacket;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -55,20 +56,21 @@ public class CookingEventTrigger {
 
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
-        if ((Boolean) ModConfiguration.BLAST_FURNACE_COOKING_EVENT.get() && !event.level.f_46443_) {
+        // The event fires at the start and the end of each tick; the end alone runs the event.
+        if (event.phase == TickEvent.Phase.END && (Boolean) ModConfiguration.BLAST_FURNACE_COOKING_EVENT.get() && !event.level.f_46443_) {
             Level world = event.level;
 
             long worldTime = world.m_46467_();
 
             // The set only merges boxes that are equal, such as two players on the same block.
-            // Overlapping boxes are all kept.
+            // Overlapping boxes are all kept; a block entity in several of them is processed once.
             Set<AABB> searchAreas = new HashSet<>();
             for (Player player : world.m_6907_()) {
                 AABB playerSearchRadius = new AABB(player.m_20183_()).m_82377_(RADIUS, RADIUS, RADIUS);
                 searchAreas.add(playerSearchRadius);
             }
 
-            List<BlockEntity> tilesToProcess = new ArrayList<>();
+            Set<BlockEntity> tilesToProcess = new LinkedHashSet<>();
             for (AABB area : searchAreas) {
                 tilesToProcess.addAll(getTileEntitiesWithinAABB(world, area));
             }
@@ -113,9 +115,7 @@ public class CookingEventTrigger {
                                         player.m_7292_(new MobEffectInstance((MobEffect) ModEffects.SOUL_BURNED_3.get(), Integer.MAX_VALUE, 0, false, true));
                                     }
                                 }
-                                // Damage is dealt after the player effects on the same pulse. The
-                                // same generator can be reached twice in one tick when two
-                                // players' search areas overlap.
+                                // Damage is dealt after the player effects on the same pulse.
                                 triggerCookingEvent(world, boundFurnacePos);
 
                                 PacketHandler.sendToNear(world, boundFurnacePos, new SignPacket(boundFurnacePos.m_123341_() + 0.5, boundFurnacePos.m_123342_() + 1, boundFurnacePos.m_123343_() + 0.5));

@@ -1,5 +1,7 @@
 package com.galvevo.burningfurnace.events;
 
+import com.galvevo.burningfurnace.ModConfiguration;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -22,10 +24,15 @@ public class NearByBurner {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // Runs in the end phase only, and only when world time is a multiple of TICK_RATE, so once
-        // every 100 ticks. Each player scans separately, so players close together check the same
-        // furnaces more than once.
-        if (event.phase == TickEvent.Phase.END && event.player.field_70170_p.func_82737_E() % TICK_RATE == 0) {
+        // Check if the nearby wood burner is disabled via configuration
+        if (!ModConfiguration.NEARBY_WOOD_BURNER.get()) {
+            return;
+        }
+
+        // Runs in the end phase only, on the server only (the fire reaches clients from there), and
+        // only when world time is a multiple of TICK_RATE, so once every 100 ticks. Each player
+        // scans separately, so players close together check the same furnaces more than once.
+        if (event.phase == TickEvent.Phase.END && !event.player.field_70170_p.field_72995_K && event.player.field_70170_p.func_82737_E() % TICK_RATE == 0) {
             World world = event.player.field_70170_p;
             BlockPos playerPos = event.player.func_233580_cy_(); 
 

@@ -33,9 +33,9 @@ public class NearByWoodBurner {
 			return;
 		}
 
-		// Runs only on game ticks divisible by 100, once per player. A furnace near two players
-		// gets two rolls in the same tick.
-		if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_46467_() % TICK_RATE != 0) {
+		// Runs only on the server (the fire reaches clients from there), on game ticks divisible by
+		// 100, once per player. A furnace near two players gets two rolls in the same tick.
+		if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_ || event.player.m_9236_().m_46467_() % TICK_RATE != 0) {
 			return;
 		}
 
