@@ -73,9 +73,10 @@ public class SimpleChannel {
 
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction, NetworkEvent.Context context) {
+        Entry<M> entry = entry(message);
         FriendlyByteBuf out = new FriendlyByteBuf(Unpooled.buffer());
-        out.writeByte(entry(message).index());
-        entry(message).encoder().accept(message, out);
+        out.writeByte(entry.index());
+        entry.encoder().accept(message, out);
         FriendlyByteBuf in = out.copy();
         Entry<M> received = (Entry<M>) byIndex.get((int) in.readByte());
         M decoded = received.decoder().apply(in);
