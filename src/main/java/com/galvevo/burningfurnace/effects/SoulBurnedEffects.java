@@ -40,9 +40,10 @@ public class SoulBurnedEffects {
 
         @Override
         public void m_6742_(LivingEntity entity, int amplifier) {
-            // Runs once per application to each player: two independent rolls, a 20% chance of
-            // f_19604_ for 200 ticks and a 5% chance of death.
-            if (entity instanceof Player && entitiesRolled.add(entity.m_20148_())) {
+            // Runs once per application to each player, on the server (its client copy has the same
+            // UUID): two independent rolls, a 20% chance of f_19604_ for 200 ticks and a 5% chance
+            // of death.
+            if (!entity.m_9236_().f_46443_ && entity instanceof Player && entitiesRolled.add(entity.m_20148_())) {
                 if (Math.random() < 0.2) {
                     entity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 200, 0));
                 }
