@@ -56,7 +56,7 @@ class CookingTest {
         return entity.m_32055_().m_41720_();
     }
 
-    @Test // J7
+    @Test
     void driesFoodOnAPoweredSmoker() {
         Host.start();
         ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(List.of("minecraft:string=minecraft:diamond"));
@@ -78,7 +78,7 @@ class CookingTest {
         ModConfiguration.ITEM_ID_PAIRS_SMOKER.set(List.of());
     }
 
-    @Test // J8
+    @Test
     void blastFurnaceCooksAnimalsAndSoulBurnsPlayers() {
         Host.start();
         set(F, Blocks.f_50620_, false);
@@ -107,7 +107,7 @@ class CookingTest {
         Host.useOn(Host.player, InteractionHand.MAIN_HAND, PAN, Direction.UP);
     }
 
-    @Test // J19
+    @Test
     void burnedFoodPowderOnAPan() {
         Host.start();
         ItemStack powder = pan(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get(), 3));
@@ -124,7 +124,7 @@ class CookingTest {
         assertTrue(Host.player.m_36335_().m_41519_(powder.m_41720_()));
     }
 
-    @Test // J20
+    @Test
     void cookingPanTurnsAConfiguredPair() {
         Host.start();
         ModConfiguration.ITEM_ID_PAIRS_COOKING_PAN.set(List.of("minecraft:beef=minecraft:cooked_beef"));
@@ -140,7 +140,7 @@ class CookingTest {
         ModConfiguration.ITEM_ID_PAIRS_COOKING_PAN.set(List.of());
     }
 
-    @Test // J21
+    @Test
     void foodNearALitFurnaceCooksThenBurns() {
         Host.start();
         set(F, Blocks.f_50094_, true);
@@ -166,7 +166,7 @@ class CookingTest {
         Loader.reloadConfig();
     }
 
-    @Test // J25
+    @Test
     void smeltingRecipesFollowTheirOption() {
         ResourceLocation id = new ResourceLocation("burningfurnace", "cooked_beef_from_half_cooked_beef");
         Host.start();
@@ -177,7 +177,7 @@ class CookingTest {
         assertFalse(Loader.recipes().containsKey(id));
     }
 
-    @Test // J26
+    @Test
     void fuelsBurnForTheirTicks() {
         Host.start();
         smeltingRecipes(true);
@@ -204,7 +204,7 @@ class CookingTest {
         return ticks - 1;
     }
 
-    @Test // J27
+    @Test
     void foodsHaveTheirValuesAndTheDriedGoldenAppleGlints() {
         Host.start();
         var apple = FoodItems.DRY_ENCHANTED_GOLDEN_APPLE.get().m_41473_();

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import vapourdrive.furnacemk2.furnace.FurnaceMk2Block;
 import wily.betterfurnaces.blocks.SmeltingBlock;
 
-/** Powered and hot furnaces: J6 J9 J10 J11 J12 J13 J18. */
+/** Powered and hot furnaces: generators driving furnaces, Burned and Soul Burned, hot surfaces, touching lit or bound furnaces, the furnace executor. */
 class FurnaceTest {
     static final BlockPos F = new BlockPos(6, 1, 6);
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
@@ -74,7 +74,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j6_generatorDrivesSmokerAndBlastFurnace() {
+    void generatorDrivesSmokerAndBlastFurnace() {
         for (Block kind : List.of(Blocks.f_50619_, Blocks.f_50620_)) {
             p = Host.start();
             AbstractFurnaceBlockEntity furnace = furnace(kind, false);
@@ -91,7 +91,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j6_otherModsFurnacesFollowGeneratorWhileTheirOptionIsOn() {
+    void otherModsFurnacesFollowGeneratorWhileTheirOptionIsOn() {
         Block[] kinds = {BlockIronFurnaceBase.INSTANCE, SmeltingBlock.INSTANCE, BrickSmokerBlock.INSTANCE, FurnaceMk2Block.INSTANCE};
         List<ForgeConfigSpec.BooleanValue> options = List.of(ModConfiguration.IRON_FURNACE, ModConfiguration.BETTER_FURNACE,
                 ModConfiguration.SMOKER_TRANSFORMATION_HANDLER, ModConfiguration.MK2_FURNACE);
@@ -108,7 +108,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j9_soulBurnedThreeKillsAfter100TicksAndTwoRollsOnce() {
+    void soulBurnedThreeKillsAfter100TicksAndTwoRollsOnce() {
         p.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_3.get(), Integer.MAX_VALUE, 0));
         Host.tick(100);
         assertFalse(p.m_21224_());
@@ -132,7 +132,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j10_burnedDamageCadence() {
+    void burnedDamageCadence() {
         for (int amp = 0; amp < 2; amp++) {
             p = Host.start();
             p.m_7292_(new MobEffectInstance(ModEffects.BURNED.get(), 200, amp));
@@ -162,7 +162,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j11_hotSurfaceHurtsPlayersNotSpared() {
+    void hotSurfaceHurtsPlayersNotSpared() {
         Runnable[] spares = {() -> { }, () -> p.m_150110_().f_35937_ = true,
                 () -> p.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 1000, 0)),
                 () -> p.m_20260_(true), () -> ModConfiguration.FURNACE_HOT_SURFACE.set(false)};
@@ -177,7 +177,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j12_litFurnaceTouch() {
+    void litFurnaceTouch() {
         furnace(Blocks.f_50094_, true);
         use();
         assertEquals(18, p.m_21223_());
@@ -207,7 +207,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j13_boundFurnaceTouch() {
+    void boundFurnaceTouch() {
         furnace(Blocks.f_50619_, false);
         assertEquals(F, generator(100).getBoundFurnacePos());
         Host.tick(25);
@@ -226,7 +226,7 @@ class FurnaceTest {
     }
 
     @Test
-    void j18_furnaceExecutor() {
+    void furnaceExecutor() {
         ModConfiguration.FLINT_AND_STEEL_FURNACE_EXECUTOR.set(true);
         AbstractFurnaceBlockEntity furnace = furnace(Blocks.f_50094_, false);
         furnace.m_6836_(0, new ItemStack(Items.f_42579_, 8));
@@ -235,7 +235,7 @@ class FurnaceTest {
         assertFalse(lit(), "not ignited");
         ItemStack flint = new ItemStack(Items.f_42409_);
         p.m_21008_(MAIN, flint);
-        p.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42403_, 4)); // flint and steel needs gunpowder (J17)
+        p.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42403_, 4)); // flint and steel needs gunpowder
         use();
         assertEquals(1, flint.m_41773_());
         Host.tick();

@@ -33,7 +33,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The generator's jobs J3 J4 J5 J15 J16 J33 J34, run through the host. */
+/** The generator, run through the host: binding, fuel, screen, lightning, the explosive smoker, packets and sound. */
 class GeneratorTest {
     static final BlockPos GEN = new BlockPos(2, 1, 2), SMOKER = GEN.m_7918_(1, 0, 0);
 
@@ -60,7 +60,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j3BindsAFreeFurnaceAndGivesBackItsLitState() {
+    void bindsAFreeFurnaceAndGivesBackItsLitState() {
         server.m_46597_(SMOKER, smoker(true));
         GeneratorBlockEntity gen = place(GEN);
         assertEquals(SMOKER, gen.getBoundFurnacePos());
@@ -88,7 +88,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j4FuelBurnsDecaysSignalsAndSurvivesSaving() {
+    void fuelBurnsDecaysSignalsAndSurvivesSaving() {
         server.m_46597_(SMOKER, smoker(false));
         GeneratorBlockEntity gen = place(GEN);
         GeneratorMenu menu = new GeneratorMenu(1, player.m_150109_(), gen);
@@ -121,7 +121,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j5UsingTheGeneratorOpensItsScreenWithAFuelBar() {
+    void usingTheGeneratorOpensItsScreenWithAFuelBar() {
         GeneratorBlockEntity gen = place(GEN);
         useOn(player, InteractionHand.MAIN_HAND, GEN, Direction.UP);
         assertSame(gen, ((GeneratorMenu) player.f_36096_).getBlockEntity());
@@ -136,7 +136,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j15LightningOnAGeneratorRemovesItWithAnExplosionAndSevenFires() {
+    void lightningOnAGeneratorRemovesItWithAnExplosionAndSevenFires() {
         GeneratorBlockEntity lone = place(GEN.m_6630_(60)); // no block to set fire on around it
         setRaining(true);
         setDayTime(23000);
@@ -162,7 +162,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j16AFuelledGeneratorExplodesASmokerWithABlockAbove() {
+    void aFuelledGeneratorExplodesASmokerWithABlockAbove() {
         server.m_46597_(SMOKER, smoker(false));
         server.m_46597_(SMOKER.m_6630_(2), Blocks.f_50069_.m_49966_());
         place(GEN).setCurrentFuel(100);
@@ -179,7 +179,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j33EveryMessageCrossesTheChannelAndActsOnTheClient() {
+    void everyMessageCrossesTheChannelAndActsOnTheClient() {
         place(GEN);
         PacketHandler.sendToAll(new UpdateGeneratorPacket(GEN, 42));
         assertEquals(42, onClient().getCurrentFuel());
@@ -196,7 +196,7 @@ class GeneratorTest {
     }
 
     @Test
-    void j34TheSoundLoopsWhileFuelledAndStopsWithoutFuelOrGenerator() {
+    void theSoundLoopsWhileFuelledAndStopsWithoutFuelOrGenerator() {
         GeneratorBlockEntity gen = place(GEN);
         gen.m_6836_(0, new ItemStack(Items.f_42403_));
         tick(20);

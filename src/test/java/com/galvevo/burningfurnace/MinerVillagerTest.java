@@ -23,7 +23,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** The miner villager (J29): its egg, its wandering and its TNT; no village siege near it (J35). */
+/** The miner villager: its egg, its wandering and its TNT; no village siege near it. */
 class MinerVillagerTest {
     private static final AABB WORLD = new AABB(-24, -5, -24, 24, 20, 24);
 
@@ -82,7 +82,7 @@ class MinerVillagerTest {
         }
     }
 
-    @Test // J35
+    @Test
     void aLivingMinerWithin32BlocksKeepsTheVillageSiegeAway() {
         for (boolean miner : new boolean[] {false, true}) {
             ServerPlayer player = Host.start();

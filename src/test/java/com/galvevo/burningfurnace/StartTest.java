@@ -46,7 +46,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The start (J1), the creative tabs (J2), delayed tasks (J31) and the player tick flag (J32). */
+/** The start, the creative tabs, delayed tasks and the player tick flag. */
 class StartTest {
     @BeforeAll
     static void start() {

@@ -48,7 +48,7 @@ class TowelTest {
         Host.useOn(player, MAIN, pos, Direction.NORTH);
     }
 
-    @Test // J22
+    @Test
     void hangerHoldsATowel() {
         ServerPlayer player = Host.start();
         ServerLevel level = Host.server;
@@ -93,7 +93,7 @@ class TowelTest {
         assertEquals(1, towelsAt(wet));
     }
 
-    @Test // J23
+    @Test
     void hangerTowelFacesThePlayer() {
         ServerPlayer player = Host.start();
         BlockPos south = new BlockPos(0, 1, 2), west = new BlockPos(-2, 1, 0);
@@ -111,7 +111,7 @@ class TowelTest {
         assertTrue(Host.server.m_8055_(south).m_60795_());
     }
 
-    @Test // J24
+    @Test
     void towelRepair() {
         Host.start();
         ServerLevel level = Host.server;
@@ -143,7 +143,7 @@ class TowelTest {
         assertEquals(CraftingBookCategory.MISC, serializer.m_8005_(recipe.m_6423_(), buf).getCategory());
     }
 
-    @Test // J28
+    @Test
     void glovesTintedWithTheirDye() {
         Host.start();
         for (DyeColor dye : DyeColor.values()) {

@@ -27,7 +27,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** The underwater furnace (J14), the advanced flint and steel (J17) and the wood burner (J30). */
+/** The underwater furnace, the advanced flint and steel and the wood burner. */
 class WaterFireTest {
     private static final BlockPos FURNACE = new BlockPos(3, 1, 0);
 
