@@ -22,7 +22,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -57,7 +56,7 @@ public class CookingEventTrigger {
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
         // The event fires at the start and the end of each tick; the end alone runs the event.
-        if (event.phase == TickEvent.Phase.END && (Boolean) ModConfiguration.BLAST_FURNACE_COOKING_EVENT.get() && !event.level.f_46443_) {
+        if (event.phase == TickEvent.Phase.END && ModConfiguration.BLAST_FURNACE_COOKING_EVENT.get() && !event.level.f_46443_) {
             Level world = event.level;
 
             long worldTime = world.m_46467_();
@@ -95,9 +94,9 @@ public class CookingEventTrigger {
                                 List<Player> playersWithinRadius = world.m_45976_(Player.class, new AABB(boundFurnacePos.m_123341_() - 4, boundFurnacePos.m_123342_() - 4, boundFurnacePos.m_123343_() - 4, boundFurnacePos.m_123341_() + 4, boundFurnacePos.m_123342_() + 4, boundFurnacePos.m_123343_() + 4));
 
                                 for (Player player : playersWithinRadius) {
-                                    MobEffectInstance currentEffect1 = player.m_21124_((MobEffect) ModEffects.SOUL_BURNED_1.get());
-                                    MobEffectInstance currentEffect2 = player.m_21124_((MobEffect) ModEffects.SOUL_BURNED_2.get());
-                                    MobEffectInstance currentEffect3 = player.m_21124_((MobEffect) ModEffects.SOUL_BURNED_3.get());
+                                    MobEffectInstance currentEffect1 = player.m_21124_(ModEffects.SOUL_BURNED_1.get());
+                                    MobEffectInstance currentEffect2 = player.m_21124_(ModEffects.SOUL_BURNED_2.get());
+                                    MobEffectInstance currentEffect3 = player.m_21124_(ModEffects.SOUL_BURNED_3.get());
 
                                     // Effects step 1 to 2 to 3, at most one step per pulse for
                                     // each player, and the 280 check gates each step. Stage 3 is
@@ -106,13 +105,13 @@ public class CookingEventTrigger {
                                     if (currentEffect3 != null) {
                                         continue;
                                     } else if (currentEffect1 == null && currentEffect2 == null) {
-                                        player.m_7292_(new MobEffectInstance((MobEffect) ModEffects.SOUL_BURNED_1.get(), 300, 0, false, true));
+                                        player.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_1.get(), 300, 0, false, true));
                                     } else if (currentEffect1 != null && currentEffect1.m_19557_() <= 280 && currentEffect2 == null) {
-                                        player.m_21195_((MobEffect) ModEffects.SOUL_BURNED_1.get());
-                                        player.m_7292_(new MobEffectInstance((MobEffect) ModEffects.SOUL_BURNED_2.get(), 300, 0, false, true));
+                                        player.m_21195_(ModEffects.SOUL_BURNED_1.get());
+                                        player.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_2.get(), 300, 0, false, true));
                                     } else if (currentEffect2 != null && currentEffect2.m_19557_() <= 280) {
-                                        player.m_21195_((MobEffect) ModEffects.SOUL_BURNED_2.get());
-                                        player.m_7292_(new MobEffectInstance((MobEffect) ModEffects.SOUL_BURNED_3.get(), Integer.MAX_VALUE, 0, false, true));
+                                        player.m_21195_(ModEffects.SOUL_BURNED_2.get());
+                                        player.m_7292_(new MobEffectInstance(ModEffects.SOUL_BURNED_3.get(), Integer.MAX_VALUE, 0, false, true));
                                     }
                                 }
                                 // Damage is dealt after the player effects on the same pulse.

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -21,7 +20,7 @@ public class ItemGroupMod {
      * building the icon throws.
      */
     public static final RegistryObject<CreativeModeTab> BURNING_FURNACE_GROUP = CREATIVE_MODE_TABS.register("burning_furnace",
-            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack((ItemLike) Towel.TOWEL.get()))
+            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(Towel.TOWEL.get()))
                     .m_257941_(Component.m_237115_("itemGroup.burningfurnace"))
                     .m_257652_());
 

@@ -111,7 +111,7 @@ public class ClientMethodsHandler {
 
 						BlockState blockState = world.m_8055_(new BlockPos(x, currentY, z));
 						if (!blockState.m_60795_() && !blockState.m_60819_().m_76170_()) {
-							world.m_7106_((ParticleOptions) options, x + 0.5, currentY + 1.1, z + 0.5, 0.0, 0.0, 0.0);
+							world.m_7106_(options, x + 0.5, currentY + 1.1, z + 0.5, 0.0, 0.0, 0.0);
 							break;
 						}
 					}

@@ -2,7 +2,6 @@ package com.galvevo.burningfurnace.blocks.blockentities;
 
 import com.galvevo.burningfurnace.blocks.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.RegistryObject;
@@ -18,12 +17,12 @@ public class ModTileEntities {
 
     public static final RegistryObject<BlockEntityType<HangerBlockEntity>> HANGER =
             TILE_ENTITIES.register("hanger", () ->
-                    BlockEntityType.Builder.m_155273_(HangerBlockEntity::new, (Block) ModBlocks.HANGER.get())
+                    BlockEntityType.Builder.m_155273_(HangerBlockEntity::new, ModBlocks.HANGER.get())
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<GeneratorBlockEntity>> GENERATOR =
             TILE_ENTITIES.register("generator", () ->
-                    BlockEntityType.Builder.m_155273_(GeneratorBlockEntity::new, (Block) ModBlocks.GENERATOR.get())
+                    BlockEntityType.Builder.m_155273_(GeneratorBlockEntity::new, ModBlocks.GENERATOR.get())
                             .m_58966_(null));
 
     /**

@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -38,40 +37,32 @@ public class HangerTowelLib extends HorizontalDirectionalBlock {
 	 * These four shapes are identical to HangerLib's, so a change to one set needs the same change
 	 * in the other.
 	 */
-	private static final VoxelShape SHAPE_N = (VoxelShape) Stream
+	private static final VoxelShape SHAPE_N = Stream
 			.of(Block.m_49796_(4.0, 10.0, 12.6, 12.0, 16.0, 12.6),
 					Block.m_49796_(6.7, 11.0, 12.6, 9.3, 13.0, 14.6),
 					Block.m_49796_(5.0, 9.0, 14.600000000000001, 11.0, 15.0, 15.999999999999995))
-			.reduce((v1, v2) -> {
-				return Shapes.m_83113_(v1, v2, BooleanOp.f_82695_);
-			}).get();
+			.reduce((v1, v2) -> Shapes.m_83113_(v1, v2, BooleanOp.f_82695_)).get();
 
-	private static final VoxelShape SHAPE_E = (VoxelShape) Stream
+	private static final VoxelShape SHAPE_E = Stream
 			.of(Block.m_49796_(3.4000000000000004, 10.0, 4.0, 3.4000000000000004, 16.0, 12.0),
 					Block.m_49796_(1.4000000000000004, 11.0, 6.7, 3.4000000000000004, 13.0, 9.3),
 					Block.m_49796_(5.329070518200751E-15, 9.0, 5.0, 1.3999999999999986, 15.0, 11.0))
-			.reduce((v1, v2) -> {
-				return Shapes.m_83113_(v1, v2, BooleanOp.f_82695_);
-			}).get();
+			.reduce((v1, v2) -> Shapes.m_83113_(v1, v2, BooleanOp.f_82695_)).get();
 
-	private static final VoxelShape SHAPE_S = (VoxelShape) Stream
+	private static final VoxelShape SHAPE_S = Stream
 			.of(Block.m_49796_(4.0, 10.0, 3.4000000000000004, 12.0, 16.0, 3.4000000000000004),
 					Block.m_49796_(6.699999999999999, 11.0, 1.4000000000000004, 9.3, 13.0, 3.4000000000000004),
 					Block.m_49796_(5.0, 9.0, 5.329070518200751E-15, 11.0, 15.0, 1.3999999999999986))
-			.reduce((v1, v2) -> {
-				return Shapes.m_83113_(v1, v2, BooleanOp.f_82695_);
-			}).get();
+			.reduce((v1, v2) -> Shapes.m_83113_(v1, v2, BooleanOp.f_82695_)).get();
 
-	private static final VoxelShape SHAPE_W = (VoxelShape) Stream
+	private static final VoxelShape SHAPE_W = Stream
 			.of(Block.m_49796_(12.6, 10.0, 4.0, 12.6, 16.0, 12.0),
 					Block.m_49796_(12.6, 11.0, 6.699999999999999, 14.6, 13.0, 9.3),
 					Block.m_49796_(14.600000000000001, 9.0, 5.0, 15.999999999999995, 15.0, 11.0))
-			.reduce((v1, v2) -> {
-				return Shapes.m_83113_(v1, v2, BooleanOp.f_82695_);
-			}).get();
+			.reduce((v1, v2) -> Shapes.m_83113_(v1, v2, BooleanOp.f_82695_)).get();
 
 	public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context) {
-		switch ((Direction) state.m_61143_(f_54117_)) {
+		switch (state.m_61143_(f_54117_)) {
 		case NORTH:
 		// NORTH and any non-horizontal facing share this branch.
 		default:
@@ -119,14 +110,14 @@ public class HangerTowelLib extends HorizontalDirectionalBlock {
 	@Override
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
 		// Only the facing is stored, and no state tracks a towel.
-		builder.m_61104_(new Property[] { f_54117_ });
+		builder.m_61104_(f_54117_);
 	}
 
 	@Nullable
 	@Override
 	public BlockState m_5573_(BlockPlaceContext context) {
 		// Faces toward the placing player, like HangerLib.
-		return (BlockState) this.m_49966_().m_61124_(f_54117_,
+		return this.m_49966_().m_61124_(f_54117_,
 				context.m_8125_().m_122424_());
 	}
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuConstructor;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -23,7 +22,7 @@ public class GeneratorMenu extends AbstractContainerMenu {
     private final GeneratorBlockEntity blockEntity;
 
     public GeneratorMenu(int windowId, Inventory playerInventory, GeneratorBlockEntity tileEntity) {
-        super((MenuType) ModScreen.GENERATOR.get(), windowId);
+        super(ModScreen.GENERATOR.get(), windowId);
         this.blockEntity = tileEntity;
 
         // Burning fuel slot
