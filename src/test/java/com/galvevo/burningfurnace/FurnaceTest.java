@@ -7,7 +7,7 @@ import com.galvevo.burningfurnace.blocks.ModBlocks;
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
 import com.galvevo.burningfurnace.damage.ModDamageSource;
 import com.galvevo.burningfurnace.effects.ModEffects;
-import com.galvevo.burningfurnace.mixins.AbstractFurnaceTileEntity;
+import com.galvevo.burningfurnace.mixins.AbstractFurnaceTileEntityAccessor;
 import host.Host;
 import ironfurnaces.blocks.furnaces.BlockIronFurnaceBase;
 import java.util.List;
@@ -61,7 +61,7 @@ class FurnaceTest {
     AbstractFurnaceBlockEntity furnace(Block kind, boolean lit) {
         Host.server.m_46597_(F, kind.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, lit));
         AbstractFurnaceBlockEntity furnace = (AbstractFurnaceBlockEntity) Host.server.m_7702_(F);
-        if (lit) ((AbstractFurnaceTileEntity) furnace).setBurnTime(10000);
+        if (lit) ((AbstractFurnaceTileEntityAccessor) furnace).setBurnTime(10000);
         return furnace;
     }
 
@@ -182,7 +182,7 @@ class FurnaceTest {
         use();
         assertEquals(18, p.m_21223_());
         assertEquals(0, p.m_21124_(ModEffects.BURNED.get()).m_19564_());
-        assertEquals(ModConfiguration.PERSONALIZED_MESSAGE2.get(), p.messages.get(p.messages.size() - 1).getString());
+        assertEquals(ModConfiguration.BYPASS_ITEM_MESSAGE.get(), p.messages.get(p.messages.size() - 1).getString());
         p.m_21195_(ModEffects.BURNED.get());
         Host.tick(30);
         p.m_21008_(MAIN, new ItemStack(Items.f_42516_, 3));
@@ -243,7 +243,7 @@ class FurnaceTest {
         assertEquals(1, furnace.m_8020_(1).m_41613_());
         assertTrue(furnace.m_187482_().m_128471_("IgnitedByPlayer"));
         furnace.m_6836_(1, ItemStack.f_41583_);
-        ((AbstractFurnaceTileEntity) furnace).setBurnTime(1);
+        ((AbstractFurnaceTileEntityAccessor) furnace).setBurnTime(1);
         Host.tick(2);
         assertFalse(furnace.m_187482_().m_128471_("IgnitedByPlayer"), "cleared when the fire ends");
 

@@ -6,7 +6,6 @@ import com.galvevo.burningfurnace.mixins.IDamageSourcesMixin;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.Entity;
@@ -23,8 +22,7 @@ public class BurnedEffect extends MobEffect {
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
         Level world = entity.m_9236_();
-        DamageSources damageSourcesInstance = world.m_269111_();
-        IDamageSourcesMixin mixin = (IDamageSourcesMixin) damageSourcesInstance;
+        IDamageSourcesMixin mixin = (IDamageSourcesMixin) world.m_269111_();
         // Only players above 2 health take damage, so this effect alone never brings a player to 2
         // or below in one hit of 1 or 2.
         DamageSource damageSource = mixin.invokeSource(ModDamageSource.BURNED);

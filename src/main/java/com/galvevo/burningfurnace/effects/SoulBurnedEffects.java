@@ -9,11 +9,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -69,8 +67,7 @@ public class SoulBurnedEffects {
 
         private void killEntity(LivingEntity entity) {
             Level world = entity.m_9236_();
-            DamageSources damageSourcesInstance = world.m_269111_();
-            IDamageSourcesMixin mixin = (IDamageSourcesMixin) damageSourcesInstance;
+            IDamageSourcesMixin mixin = (IDamageSourcesMixin) world.m_269111_();
             DamageSource soul = mixin.invokeSource(ModDamageSource.SOUL);
             // Float.MAX_VALUE exceeds any finite health.
             entity.m_6469_(soul, Float.MAX_VALUE);
@@ -108,7 +105,7 @@ public class SoulBurnedEffects {
             } else if (ticksSinceEffectStart > 40 && ticksSinceEffectStart % TICK_INTERVAL_FOR_SOUND == 0 && entity instanceof Player player) {
                 player.m_9236_().
                         m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                                (SoundEvent) SoundEvents.f_12215_.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+                                SoundEvents.f_12215_.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
             }
         }
 
@@ -129,8 +126,7 @@ public class SoulBurnedEffects {
 
         private void killEntity(LivingEntity entity) {
             Level world = entity.m_9236_();
-            DamageSources damageSourcesInstance = world.m_269111_();
-            IDamageSourcesMixin mixin = (IDamageSourcesMixin) damageSourcesInstance;
+            IDamageSourcesMixin mixin = (IDamageSourcesMixin) world.m_269111_();
             DamageSource soul = mixin.invokeSource(ModDamageSource.SOUL);
             entity.m_6469_(soul, Float.MAX_VALUE);
         }

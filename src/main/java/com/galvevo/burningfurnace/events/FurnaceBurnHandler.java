@@ -41,16 +41,13 @@ public class FurnaceBurnHandler {
         if (ModConfiguration.FURNACE_DAMAGE_HANDLER.get() && FurnaceDefine.isBurningFurnaceWithCreative(block, blockState, player.m_7500_())) {
             ItemStack heldStack = player.m_21120_(event.getHand());
 
-            // Use the centralized bypass check
-            boolean isBypassItem = FurnaceBurnHandler.isBypassItem(heldStack);
-
-            if (isBypassItem) {
+            if (isBypassItem(heldStack)) {
                 heldStack.m_41774_(ModConfiguration.SHRINK_AMOUNT.get());
             } else {
                 IDamageSourcesMixin mixin = (IDamageSourcesMixin) world.m_269111_();
                 player.m_6469_(mixin.invokeSource(ModDamageSource.BURNED), ModConfiguration.DAMAGE_TAKEN.get().floatValue());
                 applyBurnedEffect(player, world, pos, event.getFace());
-                player.m_5661_(Component.m_237113_(ModConfiguration.PERSONALIZED_MESSAGE2.get()), true);
+                player.m_5661_(Component.m_237113_(ModConfiguration.BYPASS_ITEM_MESSAGE.get()), true);
             }
         } else {
             // Clear the flag if the block is not a burning furnace

@@ -33,7 +33,6 @@ public abstract class BlastFurnaceFuelMixin  {
     private static void serverTick (Level world, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity blockEntity, CallbackInfo ci) {
         if (blockEntity instanceof BlastFurnaceBlockEntity) {
             BlastFurnaceBlockEntity blastFurnace = (BlastFurnaceBlockEntity) blockEntity;
-            boolean generatorFound = false;
 
             // Checks the four horizontal neighbours in order. The first one whose block entity is
             // a GeneratorBlockEntity decides this tick, and any later neighbours are ignored. A
@@ -44,25 +43,21 @@ public abstract class BlastFurnaceFuelMixin  {
                 Block neighborBlock = neighborState.m_60734_();
 
                 if (neighborBlock instanceof GeneratorBlock) {
-                    generatorFound = true;
                     BlockEntity tileEntity = world.m_7702_(neighborPos);
                     if (tileEntity instanceof GeneratorBlockEntity) {
                         GeneratorBlockEntity generator = (GeneratorBlockEntity) tileEntity;
                         if (generator.hasFuel()) {
-                            AbstractFurnaceTileEntity invoker = (AbstractFurnaceTileEntity) blastFurnace;
                             // litTime is pinned to 1 each tick while the generator has fuel, so
                             // the blast furnace never burns its own fuel.
-                            invoker.setBurnTime(1);
+                            ((AbstractFurnaceTileEntityAccessor) blastFurnace).setBurnTime(1);
                             if (!world.f_46443_) {
                                 BlockState currentState = world.m_8055_(pos);
-                                BlockPos currentPos = pos;
-                                world.m_46597_(currentPos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, true));
+                                world.m_46597_(pos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, true));
                             }
                         } else {
                             if (!world.f_46443_) {
                                 BlockState currentState = world.m_8055_(pos);
-                                BlockPos currentPos = pos;
-                                world.m_46597_(currentPos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, false));
+                                world.m_46597_(pos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, false));
                             }
                         }
                         // Cancels in both the fuelled and unfuelled case. While a generator sits

@@ -46,9 +46,8 @@ public class EntityHotSurfaceMixin {
         // 检查脚下是否为燃烧中的熔炉
         BlockPos posUnderEntity = entity.m_20183_();
         if (FurnaceDefine.isBlockBelowBurningFurnace(entity.m_9236_(), posUnderEntity)) {
-            DamageSources damageSourcesInstance = world.m_269111_();
             // This cast holds only because IDamageSourcesMixin is applied to DamageSources.
-            IDamageSourcesMixin mixin = (IDamageSourcesMixin) (Object) damageSourcesInstance;
+            IDamageSourcesMixin mixin = (IDamageSourcesMixin) world.m_269111_();
 
             // 创建自定义伤害来源
             DamageSource burned = mixin.invokeSource(ModDamageSource.BURNED);

@@ -5,7 +5,6 @@ import com.galvevo.burningfurnace.damage.ModDamageSource;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -42,8 +41,7 @@ public class PlayerHotSurfaceMixin {
         }
         BlockPos posUnderPlayer = player.m_20183_();
         if(isBlockBelowHotSurface(player.f_19853_, posUnderPlayer)) {
-            DamageSources damageSourcesInstance = player.f_19853_.m_269111_();
-            DamageSourcesMixin mixin = (DamageSourcesMixin)damageSourcesInstance;
+            DamageSourcesMixin mixin = (DamageSourcesMixin) player.f_19853_.m_269111_();
             DamageSource damageSource = mixin.invokeSource(ModDamageSource.BURNED);
             player.m_6469_(damageSource, 1.0f);
         }
@@ -61,8 +59,7 @@ public class PlayerHotSurfaceMixin {
         // it.
         boolean isFurnace = blockUnder == Blocks.f_50094_ || blockUnder == Blocks.f_50620_ || blockUnder == Blocks.f_50619_;
         if (isFurnace) {
-            boolean isLit = blockStateUnder.m_61143_(AbstractFurnaceBlock.f_48684_);
-            return isLit;
+            return blockStateUnder.m_61143_(AbstractFurnaceBlock.f_48684_);
         }
         return false;
     }

@@ -47,7 +47,6 @@ public abstract class SmokerFuelMixin {
         // Shares the serverTick head with BlastFurnaceFuelMixin. Each acts only on its own furnace
         // type, so at most one of them cancels a given tick.
         if (blockEntity instanceof SmokerBlockEntity smoker) {
-            boolean generatorFound = false;
 
             // The first horizontal neighbour with a GeneratorBlockEntity decides this tick. A
             // GeneratorBlock lacking that entity lets the scan continue.
@@ -57,14 +56,12 @@ public abstract class SmokerFuelMixin {
                 Block neighborBlock = neighborState.m_60734_();
 
                 if (neighborBlock instanceof GeneratorBlock) {
-                    generatorFound = true;
                     BlockEntity tileEntity = world.m_7702_(neighborPos);
                     if (tileEntity instanceof GeneratorBlockEntity generator) {
                         if (generator.hasFuel()) {
-                            AbstractFurnaceTileEntity invoker = (AbstractFurnaceTileEntity) smoker;
                             // litTime is held at 1 each tick, so the smoker burns none of its own
                             // fuel while the generator has some.
-                            invoker.setBurnTime(1);
+                            ((AbstractFurnaceTileEntityAccessor) smoker).setBurnTime(1);
                             if (!world.f_46443_) {
                                 BlockState currentState = world.m_8055_(pos);
                                 world.m_46597_(pos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, true));

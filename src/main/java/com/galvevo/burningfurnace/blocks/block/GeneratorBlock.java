@@ -194,9 +194,6 @@ public class GeneratorBlock extends BaseEntityBlock {
         if (tileEntity instanceof GeneratorBlockEntity genTile) {
         	
         	
-        	Predicate<Block> isFurnaceType = this.isFurnaceType;
-        	
-        	
            
             // Check if the changed block is the one this generator is bound to
             if (genTile.getBoundFurnacePos() != null && genTile.getBoundFurnacePos().equals(fromPos)) {

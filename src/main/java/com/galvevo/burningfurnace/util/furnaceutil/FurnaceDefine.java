@@ -25,8 +25,7 @@ public class FurnaceDefine {
 				return blockState.m_61143_(BlockStateProperties.f_61443_).booleanValue();
 			else return false;
 		} else if (block instanceof AbstractFurnaceBlock) {
-			boolean isLit = blockState.m_61143_(AbstractFurnaceBlock.f_48684_);
-			return isLit;
+			return blockState.m_61143_(AbstractFurnaceBlock.f_48684_);
 		}
 		return false;
 	}

@@ -16,7 +16,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -101,8 +100,7 @@ public class FurnaceGeneratorBlockInteraction {
 
 						// Apply damage if enabled and the furnace is lit
 						if (ModConfiguration.FURNACE_DAMAGE_HANDLER.get()) {
-							DamageSources damageSourcesInstance = world.m_269111_();
-							IDamageSourcesMixin mixin = (IDamageSourcesMixin) damageSourcesInstance;
+							IDamageSourcesMixin mixin = (IDamageSourcesMixin) world.m_269111_();
 							DamageSource burned = mixin.invokeSource(ModDamageSource.BURNED);
 
 							player.m_6469_(burned, (float) ModConfiguration.DAMAGE_TAKEN.get().doubleValue());

@@ -1,6 +1,5 @@
 package com.galvevo.burningfurnace.entity.minervillager.proprities.goals;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.TemptGoal;
@@ -99,7 +98,6 @@ public class DangTemptGoal extends TemptGoal {
         // up.
         Vec3 dir = closestPlayer.m_20182_().m_82546_(this.f_25924_.m_20182_()).m_82541_();
         Vec3 tntVec = this.f_25924_.m_20182_().m_82549_(dir).m_82520_(0, 1, 0);
-        BlockPos pos = BlockPos.m_274446_(tntVec);
         PrimedTnt tnt = new PrimedTnt(this.f_25924_.f_19853_, tntVec.f_82479_ + 0.5, tntVec.f_82480_, tntVec.f_82481_ + 0.5, null);
         this.f_25924_.f_19853_.m_7967_(tnt);
     }
