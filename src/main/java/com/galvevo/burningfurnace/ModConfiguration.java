@@ -27,8 +27,8 @@ public class ModConfiguration {
     public static final ForgeConfigSpec.BooleanValue SMELTING_RECIPES;
     public static final ForgeConfigSpec.BooleanValue ADVANCED_FLINT_AND_STEEL;
     public static final ForgeConfigSpec.DoubleValue BURNED_FOOD_PROBABILITY;
-    public static final ForgeConfigSpec.ConfigValue<String> PERSONALIZED_MESSAGE;
-    public static final ForgeConfigSpec.ConfigValue<String> PERSONALIZED_MESSAGE2;
+    public static final ForgeConfigSpec.ConfigValue<String> FLINT_AND_STEEL_MESSAGE;
+    public static final ForgeConfigSpec.ConfigValue<String> BYPASS_ITEM_MESSAGE;
     public static final ForgeConfigSpec.BooleanValue ENABLE_FURNACE_HANDLER;
     public static final ForgeConfigSpec.BooleanValue FURNACE_UNDERWATER_HANDLER;
     public static final ForgeConfigSpec.BooleanValue SMOKER_TRANSFORMATION_HANDLER;
@@ -118,9 +118,9 @@ public class ModConfiguration {
         builder.comment("Personalized message for missing items when using advanced flint and steel interaction");
         // The key is used exactly as spelled. Changing it would orphan messages that are already
         // saved.
-        PERSONALIZED_MESSAGE = builder.define("Message_fling_and_steel","Missing: Burned Food Powder or Gunpowder!");
+        FLINT_AND_STEEL_MESSAGE = builder.define("Message_fling_and_steel","Missing: Burned Food Powder or Gunpowder!");
         builder.comment("Personalized message for missing item when interacting with a lit furnace/smoker/blast furnace");
-        PERSONALIZED_MESSAGE2 = builder.define("Message_bypass_item","Caution! It's hot! Use something to prevent injuries.");
+        BYPASS_ITEM_MESSAGE = builder.define("Message_bypass_item","Caution! It's hot! Use something to prevent injuries.");
         builder.pop();
 
         builder.push("Compatibility Handler");

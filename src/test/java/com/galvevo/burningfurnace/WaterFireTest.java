@@ -99,7 +99,7 @@ class WaterFireTest {
         hold(player, new ItemStack(Items.f_42409_));
         BlockPos fire = strike(player);
         assertSame(Blocks.f_50016_, Host.server.m_8055_(fire).m_60734_(), "no powder: the use is cancelled");
-        assertEquals(ModConfiguration.PERSONALIZED_MESSAGE.get(), Host.clientPlayer.messages.get(0).getString());
+        assertEquals(ModConfiguration.FLINT_AND_STEEL_MESSAGE.get(), Host.clientPlayer.messages.get(0).getString());
 
         player.m_150109_().m_36054_(new ItemStack(Items.f_42403_, 3));
         BlockPos[] plants = {fire.m_7918_(-2, 0, -2), fire.m_7918_(-2, 0, 2), fire.m_7918_(2, 0, 0)};

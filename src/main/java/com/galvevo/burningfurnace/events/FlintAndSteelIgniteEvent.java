@@ -166,7 +166,7 @@ public class FlintAndSteelIgniteEvent {
 
 				// Show a message to the player if they do not have any of the required items
 				if (player.field_70170_p.field_72995_K) {
-					player.func_146105_b(new StringTextComponent(ModConfiguration.PERSONALIZED_MESSAGE.get()), true);
+					player.func_146105_b(new StringTextComponent(ModConfiguration.FLINT_AND_STEEL_MESSAGE.get()), true);
 				}
 			}
 		}

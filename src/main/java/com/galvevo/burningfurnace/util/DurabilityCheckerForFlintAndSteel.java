@@ -26,7 +26,7 @@ public class DurabilityCheckerForFlintAndSteel {
     @SubscribeEvent
     public static void onTick(TickEvent.PlayerTickEvent event) {
         // Check if the config option is enabled
-        if (!(boolean) ModConfiguration.ADVANCED_FLINT_AND_STEEL.get()) {
+        if (!ModConfiguration.ADVANCED_FLINT_AND_STEEL.get()) {
             return; // Exit if the config option is off
         }
         // Ensure this is the end phase of the player tick
@@ -63,11 +63,11 @@ public class DurabilityCheckerForFlintAndSteel {
                 if (hasRequiredItem) {
                     // Find which item is present and flag one of it; FlintAndSteelIgniteEvent.onPlayerTick
                     // takes it (not in creative)
-                    String requiredItem = player.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()))
+                    String consumeFlag = player.m_150109_().m_36063_(new ItemStack(PowderAndFuelItems.BURNED_FOOD_POWDER.get()))
                             ? "shouldConsumeBurnedFoodPowder"
                             : "shouldConsumeGunpowder";
 
-                    player.getPersistentData().m_128379_(requiredItem, true);
+                    player.getPersistentData().m_128379_(consumeFlag, true);
                 }
 
             }

@@ -58,10 +58,6 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
      */
     private final Map<BlockPos, Integer> smokersToExplode = new HashMap<>(); // Smokers candidates to explode.
     private ItemStack item = ItemStack.f_41583_;
-    /**
-     * consumeFuel tests headroom against a literal 100 rather than this constant, so both have to
-     * change together.
-     */
     private static final int MAX_FUEL = 100;
     private int currentFuel = 0;
     private int decayTickCount = 0;
@@ -200,7 +196,7 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
 
         ItemStack stack = m_8020_(0);
 
-        if (stack.m_41720_() == Items.f_42403_ && 100 - currentFuel >= 10) {
+        if (stack.m_41720_() == Items.f_42403_ && MAX_FUEL - currentFuel >= 10) {
             currentFuel += 10;
             stack.m_41774_(1);
             level.m_46672_(worldPosition, this.m_58900_().m_60734_());
@@ -209,7 +205,7 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
             if (!level.f_46443_) {
                 PacketHandler.sendToAll(new UpdateGeneratorPacket(worldPosition, currentFuel));
             }
-        } else if (stack.m_41720_() == PowderAndFuelItems.BURNED_FOOD_POWDER.get() && 100 - currentFuel >= 5) {
+        } else if (stack.m_41720_() == PowderAndFuelItems.BURNED_FOOD_POWDER.get() && MAX_FUEL - currentFuel >= 5) {
             currentFuel += 5;
             stack.m_41774_(1);
             level.m_46672_(worldPosition, this.m_58900_().m_60734_());
@@ -262,7 +258,7 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
 
             // The block above the generator is used for the rain and sky checks and as the
             // lightning target.
-            BlockPos currentPos = this.m_58899_().m_7494_();
+            BlockPos abovePos = this.m_58899_().m_7494_();
             Random random = new Random();
 
             // Fraction of the current day elapsed.
@@ -285,7 +281,7 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
             double lightningChance = startChance + (endChance - startChance) * dayFraction;
 
             // Check if it's raining
-            boolean isCurrentlyRaining = level.m_46758_(currentPos);
+            boolean isCurrentlyRaining = level.m_46758_(abovePos);
 
             // Update raining state
             if (isCurrentlyRaining && !wasRaining) {
@@ -299,19 +295,19 @@ public class GeneratorBlockEntity extends BlockEntity implements Container, Menu
                 long rainingDuration = (level.m_46468_() - rainStartTick) % 24000;
                 // Taken modulo 24000, so the bonus drops back to 0 after a full day of rain. For
                 // example, 12000 ticks of rain gives 0.5, adding 0.025 to the chance.
-                double rainDurationFactor = (double) rainingDuration / 24000.0;
+                double rainDurationFactor = rainingDuration / 24000.0;
 
                 // Increase lightning chance based on rain duration (here it's 5%).
                 lightningChance += rainDurationFactor * 0.05;
             }
 
             // Check if lightning can strike
-            if (level.m_45527_(currentPos) && isCurrentlyRaining) {
+            if (level.m_45527_(abovePos) && isCurrentlyRaining) {
                 // A per-tick roll, made only where the sky is visible and it is raining.
                 if (random.nextDouble() < lightningChance) {
                     LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
                     if (lightning != null) {
-                        lightning.m_146884_(Vec3.m_82539_(currentPos));
+                        lightning.m_146884_(Vec3.m_82539_(abovePos));
                         level.m_7967_(lightning);
                         // The rest of this tick still runs on this object after the block is gone.
                         handleLightningStrike();

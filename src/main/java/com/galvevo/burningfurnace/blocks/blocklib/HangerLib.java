@@ -55,7 +55,7 @@ public class HangerLib extends HorizontalDirectionalBlock implements EntityBlock
 
 
     @Override
-    public VoxelShape m_5940_(BlockState state, BlockGetter p_45491_, BlockPos p_45492_, CollisionContext p_45493_) {
+    public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context) {
         // Each case uses the same plate and peg, turned to face its way. The default branch covers
         // NORTH and any other value.
         switch(state.m_61143_(FACING))

@@ -174,7 +174,7 @@ public class FlintAndSteelIgniteEvent {
                 // on it.
                 event.setCanceled(true);
                 if (player.m_9236_().f_46443_) {
-                    player.m_5661_(Component.m_237113_(ModConfiguration.PERSONALIZED_MESSAGE.get()), true);
+                    player.m_5661_(Component.m_237113_(ModConfiguration.FLINT_AND_STEEL_MESSAGE.get()), true);
                 }
             }
         }

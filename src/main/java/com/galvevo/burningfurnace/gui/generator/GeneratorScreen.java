@@ -20,35 +20,35 @@ public class GeneratorScreen extends AbstractContainerScreen<GeneratorMenu> {
     }
 
     @Override
-    public void m_88315_(GuiGraphics matrixStack, int mouseX, int mouseY, float partialTicks) {
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
         // Order matters: m_280273_ draws before super so super's output lands on top, and
         // m_280072_ draws last, above everything.
-        m_280273_(matrixStack);
-        super.m_88315_(matrixStack, mouseX, mouseY, partialTicks);
-        m_280072_(matrixStack, mouseX, mouseY);
+        m_280273_(guiGraphics);
+        super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+        m_280072_(guiGraphics, mouseX, mouseY);
     }
 
     @Override
-    protected void m_280003_(GuiGraphics matrixStack, int x, int y) {
+    protected void m_280003_(GuiGraphics guiGraphics, int x, int y) {
         // The title is drawn at (8, 6) in colour 0x404040.
-        matrixStack.m_280488_(this.f_96547_, this.f_96539_.getString(), 8, 6, 0x404040);
+        guiGraphics.m_280488_(this.f_96547_, this.f_96539_.getString(), 8, 6, 0x404040);
     }
 
     @Override
-    protected void m_7286_(GuiGraphics matrixStack, float partialTicks, int x, int y) {
+    protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int x, int y) {
         RenderSystem.setShaderFogColor(1.0f, 1.0f, 1.0f, 1.0f);
         RenderSystem.setShaderTexture(0, BACKGROUND_TEXTURE);
         // Centres the background: a width of 400 with a 176-wide image gives leftPos 112.
         int leftPos = (this.f_96543_ - this.f_97726_) / 2;
         int topPos = (this.f_96544_ - this.f_97727_) / 2;
-        matrixStack.m_280218_(BACKGROUND_TEXTURE, leftPos, topPos, 0, 0, this.f_97726_, this.f_97727_);
+        guiGraphics.m_280218_(BACKGROUND_TEXTURE, leftPos, topPos, 0, 0, this.f_97726_, this.f_97727_);
 
         int progressBarX = leftPos + 37;
         int progressBarY = topPos + 55;
         int progressBarWidth = 100;
         int progressBarHeight = 10;
         // Integer percent, truncated. Fuel 750 of 1000 gives 75; 999 of 1000 gives 99, not 100.
-        int fuelPercentage = (int) (((GeneratorMenu) f_97732_).getBlockEntity().getCurrentFuel() * 1.0 / ((GeneratorMenu) f_97732_).getBlockEntity().getMaxFuel() * 100);
+        int fuelPercentage = (int) (f_97732_.getBlockEntity().getCurrentFuel() * 1.0 / f_97732_.getBlockEntity().getMaxFuel() * 100);
         // 75 percent of the 100-pixel bar is 75 columns filled.
         int progressBarCurrentWidth = (int) ((fuelPercentage / 100.0) * progressBarWidth);
 
@@ -60,14 +60,14 @@ public class GeneratorScreen extends AbstractContainerScreen<GeneratorMenu> {
         int endColor = 0xFF8B0000;
 
         // Disegna lo sfondo del progress bar
-        matrixStack.m_280509_(progressBarX, progressBarY, progressBarX + progressBarWidth, progressBarY + progressBarHeight, backgroundColor);
+        guiGraphics.m_280509_(progressBarX, progressBarY, progressBarX + progressBarWidth, progressBarY + progressBarHeight, backgroundColor);
 
         // Disegna il progress bar con il gradiente arancione-rosso scuro
         for (int col = 0; col < progressBarCurrentWidth; col++) {
             // The fraction uses the full bar width, not the filled width. Each column keeps a
             // fixed colour, and a half-full bar stops mid-gradient.
             int gradientColor = interpolateColor(startColor, endColor, col / (float) progressBarWidth);
-            matrixStack.m_280024_(progressBarX + col, progressBarY, progressBarX + col + 1, progressBarY + progressBarHeight, gradientColor, gradientColor);
+            guiGraphics.m_280024_(progressBarX + col, progressBarY, progressBarX + col + 1, progressBarY + progressBarHeight, gradientColor, gradientColor);
         }
     }
 
