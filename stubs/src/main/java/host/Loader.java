@@ -120,8 +120,8 @@ public final class Loader {
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
             for (ModInfo mod : MODS) construct(mod);
             List<ForgeRegistry<?>> registries = new ArrayList<>(RegistryManager.ACTIVE.getRegistries());
-            registries.remove((ForgeRegistry<?>) ForgeRegistries.BLOCKS);
-            registries.remove((ForgeRegistry<?>) ForgeRegistries.ITEMS);
+            registries.remove(ForgeRegistries.BLOCKS);
+            registries.remove(ForgeRegistries.ITEMS);
             registries.add(0, (ForgeRegistry<?>) ForgeRegistries.ITEMS);
             registries.add(0, (ForgeRegistry<?>) ForgeRegistries.BLOCKS);
             for (ForgeRegistry<?> registry : registries) modBus.post(new RegisterEvent(registry));

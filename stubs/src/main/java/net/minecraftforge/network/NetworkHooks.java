@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraftforge.common.extensions.IForgeMenuType;
 
 public class NetworkHooks {
     private static int nextContainerId;
@@ -35,12 +34,11 @@ public class NetworkHooks {
         player.f_36096_ = menu;
 
         Minecraft minecraft = Minecraft.m_91087_();
-        LocalPlayer client = minecraft.f_91074_;
-        if (client == null) return;
+        LocalPlayer clientPlayer = minecraft.f_91074_;
+        if (clientPlayer == null) return;
         MenuType<?> type = menu.m_6772_();
-        FriendlyByteBuf received = extraData.copy();
-        AbstractContainerMenu clientMenu = (AbstractContainerMenu) ((IForgeMenuType<?>) type).create(containerId, client.m_150109_(), received);
-        client.f_36096_ = clientMenu;
-        minecraft.m_91152_(MenuScreens.create(type, clientMenu, client.m_150109_(), provider.m_5446_()));
+        AbstractContainerMenu clientMenu = type.create(containerId, clientPlayer.m_150109_(), extraData.copy());
+        clientPlayer.f_36096_ = clientMenu;
+        minecraft.m_91152_(MenuScreens.create(type, clientMenu, clientPlayer.m_150109_(), provider.m_5446_()));
     }
 }

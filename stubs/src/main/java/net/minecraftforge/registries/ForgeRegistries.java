@@ -1,7 +1,6 @@
 // Stand-in for Forge 1.20.1 (the game's registries), written from the mod's calls.
 package net.minecraftforge.registries;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -26,7 +25,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = make("recipe_serializer");
 
     private static <V> IForgeRegistry<V> make(String name) {
-        ResourceKey<Registry<V>> key = ResourceKey.m_135788_(new ResourceLocation(name));
-        return RegistryManager.ACTIVE.getRegistry(key);
+        return RegistryManager.ACTIVE.getRegistry(ResourceKey.m_135788_(new ResourceLocation(name)));
     }
 }

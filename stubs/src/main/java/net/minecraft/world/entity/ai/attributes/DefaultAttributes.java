@@ -10,7 +10,7 @@ import net.minecraft.world.entity.Mob;
 public class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
     private static final AttributeSupplier PLAYER = LivingEntity.m_21183_().m_22268_(Attributes.f_22279_, 0.1).m_22265_();
-    private static final AttributeSupplier ANIMAL = Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22279_, 0.25).m_22265_();
+    private static final AttributeSupplier MOB = Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22279_, 0.25).m_22265_();
 
     public static AttributeSupplier m_22297_(EntityType<?> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
@@ -21,7 +21,7 @@ public class DefaultAttributes {
             return PLAYER;
         }
         if (type == EntityType.COW || type == EntityType.PIG || type == EntityType.SHEEP || type == EntityType.CHICKEN || type == EntityType.RABBIT || type == EntityType.ZOMBIE) {
-            return ANIMAL;
+            return MOB;
         }
         throw new IllegalStateException("No attributes registered for " + type);
     }
