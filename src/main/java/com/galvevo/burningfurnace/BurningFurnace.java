@@ -59,8 +59,8 @@ public class BurningFurnace {
         // This puts the instance on the game event bus, which is what makes onPlayerTick run.
         // Lifecycle events such as setup go to the mod bus instead.
         MinecraftForge.EVENT_BUS.register(this);
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::doClientStuff);
+        eventBus.addListener(this::setup);
+        eventBus.addListener(this::doClientStuff);
         // Register the deferred registry
         Towel.register(eventBus);
         // Each register call attaches that class's deferred register to the mod bus. An entry

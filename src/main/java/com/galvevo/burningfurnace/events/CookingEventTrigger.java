@@ -84,8 +84,8 @@ public class CookingEventTrigger {
                         // && binds tighter than ||, so these are two separate alternatives. In the
                         // second, isLoaded is checked first, so the instanceof against the
                         // brickfurnace class is only evaluated when that mod is present.
-                        if (boundFurnaceTile instanceof BlastFurnaceBlockEntity && genTile.hasFuel() && genTile.hasFuel() && isNoFluidBlockAbove(world, boundFurnacePos) ||
-                                ModList.get().isLoaded("brickfurnace") && boundFurnaceTile instanceof BrickBlastFurnaceBlockEntity && genTile.hasFuel() && genTile.hasFuel() && isNoFluidBlockAbove(world, boundFurnacePos)) {
+                        if (boundFurnaceTile instanceof BlastFurnaceBlockEntity && genTile.hasFuel() && isNoFluidBlockAbove(world, boundFurnacePos) ||
+                                ModList.get().isLoaded("brickfurnace") && boundFurnaceTile instanceof BrickBlastFurnaceBlockEntity && genTile.hasFuel() && isNoFluidBlockAbove(world, boundFurnacePos)) {
 
                             // Each 100-tick cycle has one pulse at remainder 0 and warning sounds
                             // at 40 and 80. For example, ticks 1200, 1240, 1280 and 1300 give
