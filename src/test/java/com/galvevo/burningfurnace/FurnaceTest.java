@@ -7,7 +7,7 @@ import com.galvevo.burningfurnace.blocks.ModBlocks;
 import com.galvevo.burningfurnace.blocks.blockentities.GeneratorBlockEntity;
 import com.galvevo.burningfurnace.damage.ModDamageSource;
 import com.galvevo.burningfurnace.effects.ModEffects;
-import com.galvevo.burningfurnace.mixins.AbstractFurnaceTileEntityAccessor;
+import com.galvevo.burningfurnace.mixins.AbstractFurnaceTileEntity;
 import host.Host;
 import ironfurnaces.blocks.furnaces.BlockIronFurnaceBase;
 import java.util.List;
@@ -61,7 +61,7 @@ class FurnaceTest {
     AbstractFurnaceBlockEntity furnace(Block kind, boolean lit) {
         Host.server.m_46597_(F, kind.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, lit));
         AbstractFurnaceBlockEntity furnace = (AbstractFurnaceBlockEntity) Host.server.m_7702_(F);
-        if (lit) ((AbstractFurnaceTileEntityAccessor) furnace).setBurnTime(10000);
+        if (lit) ((AbstractFurnaceTileEntity) furnace).setBurnTime(10000);
         return furnace;
     }
 
@@ -243,7 +243,7 @@ class FurnaceTest {
         assertEquals(1, furnace.m_8020_(1).m_41613_());
         assertTrue(furnace.m_187482_().m_128471_("IgnitedByPlayer"));
         furnace.m_6836_(1, ItemStack.f_41583_);
-        ((AbstractFurnaceTileEntityAccessor) furnace).setBurnTime(1);
+        ((AbstractFurnaceTileEntity) furnace).setBurnTime(1);
         Host.tick(2);
         assertFalse(furnace.m_187482_().m_128471_("IgnitedByPlayer"), "cleared when the fire ends");
 

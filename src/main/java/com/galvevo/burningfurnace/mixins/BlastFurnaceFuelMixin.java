@@ -49,7 +49,7 @@ public abstract class BlastFurnaceFuelMixin  {
                         if (generator.hasFuel()) {
                             // litTime is pinned to 1 each tick while the generator has fuel, so
                             // the blast furnace never burns its own fuel.
-                            ((AbstractFurnaceTileEntityAccessor) blastFurnace).setBurnTime(1);
+                            ((AbstractFurnaceTileEntity) blastFurnace).setBurnTime(1);
                             if (!world.f_46443_) {
                                 BlockState currentState = world.m_8055_(pos);
                                 world.m_46597_(pos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, true));

@@ -71,7 +71,7 @@ public abstract class SmelterManagerMixin implements IIgnitable {
     @Inject(method = "serverTick", at = @At("TAIL"))
     private static void onFuelBurnedOut(Level level, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity blockEntity, CallbackInfo ci) {
         // Read the burn duration through the accessor mixin
-        if (((AbstractFurnaceTileEntityAccessor) blockEntity).getBurnDuration() <= 0) {
+        if (((AbstractFurnaceTileEntity) blockEntity).getBurnDuration() <= 0) {
             // Check if the custom furnace executor feature is enabled
             if (ModConfiguration.FLINT_AND_STEEL_FURNACE_EXECUTOR.get()) {
                 ((IIgnitable) blockEntity).setIgnitedByPlayer(false);

@@ -61,7 +61,7 @@ public abstract class SmokerFuelMixin {
                         if (generator.hasFuel()) {
                             // litTime is held at 1 each tick, so the smoker burns none of its own
                             // fuel while the generator has some.
-                            ((AbstractFurnaceTileEntityAccessor) smoker).setBurnTime(1);
+                            ((AbstractFurnaceTileEntity) smoker).setBurnTime(1);
                             if (!world.f_46443_) {
                                 BlockState currentState = world.m_8055_(pos);
                                 world.m_46597_(pos, currentState.m_61124_(AbstractFurnaceBlock.f_48684_, true));
